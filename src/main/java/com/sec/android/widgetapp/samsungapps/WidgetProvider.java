@@ -222,7 +222,7 @@ public class WidgetProvider extends AppWidgetProvider
 			
 			
 		} 
-		else if ( AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS.equals(action)
+		else if ( AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED.equals(action)
 				&& mWidgetData.isWidgetState(16)
 				&& DeviceInfo.getDisclaimerSkipFromSamsungApps(context) && mIsLoadCacheFirst) { 
 			drawIdleLayout(context, instanceId);
