@@ -765,6 +765,8 @@ public class WidgetProvider extends AppWidgetProvider
         			doActionReloadPages(context, wids[0], true, -1);
         		}
         	}
+		} else if ( true == ACTION_TERMS_AGREE.equals(action) ) {
+			doActionGointoPagesBySADisclaimerAgreement(context);
 		}
     	
 		super.onReceive(context, intent);

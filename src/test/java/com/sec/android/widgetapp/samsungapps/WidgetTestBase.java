@@ -17,8 +17,11 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.RemoteViews;
+import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
+import com.android.internal.appwidget.IAppWidgetService;
 import com.android.internal.widget.IRemoteViewsFactory;
 import com.sec.android.widgetapp.samsungapps.data.WidgetData;
 import com.sec.android.widgetapp.samsungapps.data.WidgetDataManager;
@@ -31,7 +34,11 @@ import com.sec.android.widgetapp.samsungapps.vo.AppVo;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -61,6 +68,7 @@ public abstract class WidgetTestBase {
 	protected ComponentName provider;
 	protected StoreServer server;
 	protected LogCollector collector;
+	protected final List<String> dataChangedWidgets = new ArrayList<String>();
 
 	protected static final String STORE = "com.sec.android.app.samsungapps";
 
@@ -77,6 +85,8 @@ public abstract class WidgetTestBase {
 		OpenApiHelper.OPEN_API_URL = "";
 		ProtocolCachingManager.PROTOCOL_CACHING_MGR = null;
 		SettingPreferenceManager.instance = null;
+		// Android keeps each RemoteViewsService's factories in a static map, keyed by intent.
+		ReflectionHelpers.<Map<?, ?>>getStaticField(RemoteViewsService.class, "sRemoteViewFactories").clear();
 		widgetManager = AppWidgetManager.getInstance(app);
 		shadowOf(widgetManager).setAllowedToBindAppWidgets(true);
 		provider = new ComponentName(app, WidgetProvider42.class);
@@ -86,12 +96,31 @@ public abstract class WidgetTestBase {
 		installPackage(STORE);
 		shadowOf(app.getSystemService(TelephonyManager.class)).setSimOperator("45005");
 		network(true, false);
+		standInForWidgetHostService();
 	}
 
 	@After
 	public void stopStandIns() {
 		LogManager.getInstance().destroy();
 		server.stop();
+	}
+
+	/**
+	 * Robolectric's AppWidgetManager has no service behind the calls its shadow leaves out: this
+	 * one applies partial updates to the widget's views and records data-changed requests.
+	 */
+	private void standInForWidgetHostService() {
+		ReflectionHelpers.setField(widgetManager, "mService", Proxy.newProxyInstance(IAppWidgetService.class.getClassLoader(),
+				new Class<?>[] { IAppWidgetService.class }, (proxy, method, args) -> {
+					if ("partiallyUpdateAppWidgetIds".equals(method.getName())) {
+						for (int id : (int[]) args[1]) {
+							((RemoteViews) args[2]).reapply(app, shadowOf(widgetManager).getViewFor(id));
+						}
+					} else if ("notifyAppWidgetViewDataChanged".equals(method.getName())) {
+						dataChangedWidgets.add(Arrays.toString((int[]) args[1]));
+					}
+					return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+				}));
 	}
 
 	protected void installPackage(String packageName) {

@@ -1,0 +1,121 @@
+package com.sec.android.widgetapp.samsungapps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterViewFlipper;
+import android.widget.BaseAdapter;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+/** Jobs 1 (cached), 7, 11, 12, 13 and 14: what the system and the widget host send. */
+public class HostJobsTest extends WidgetTestBase {
+
+	@Test
+	public void updateWithCachedDataDrawsIdleLayoutAtOnce() throws Exception {
+		loadWidget();
+
+		View second = addWidget(2);
+
+		assertNotNull(second.findViewById(R.id.view_flipper));
+		assertNull(second.findViewById(R.id.intro_banner_01));
+	}
+
+	@Test
+	public void arrowsFlipThePages() throws Exception {
+		View idle = loadWidget();
+		View[] pages = bindPages();
+		AdapterViewFlipper flipper = idle.findViewById(R.id.view_flipper);
+		flipper.setAdapter(new BaseAdapter() {
+			public int getCount() {
+				return pages.length;
+			}
+
+			public Object getItem(int position) {
+				return pages[position];
+			}
+
+			public long getItemId(int position) {
+				return position;
+			}
+
+			public View getView(int position, View convertView, ViewGroup parent) {
+				return pages[position];
+			}
+		});
+
+		idle.findViewById(R.id.goNextPageArrow).performClick();
+		idle();
+		assertEquals(1, flipper.getDisplayedChild());
+		idle.findViewById(R.id.goPreviousPageArrow).performClick();
+		idle();
+		assertEquals(0, flipper.getDisplayedChild());
+	}
+
+	@Test
+	public void darkFontWallpaperDrawsReversalLayouts() throws Exception {
+		loadWidget();
+		Settings.System.putInt(app.getContentResolver(), "need_dark_font", 1);
+
+		app.sendBroadcast(new Intent(WidgetProvider.ACTION_WALLPAPER_CHANGED));
+		idle();
+
+		View idle = shadowOf(widgetManager).getViewFor(1);
+		assertEquals(app.getColor(R.color.RGB_250_250_250), ((ColorDrawable) idle.getBackground()).getColor());
+		assertEquals(app.getColor(R.color.RGB_48_48_48), bindPages()[0].<android.widget.TextView>findViewById(R.id.app_display_title_01).getCurrentTextColor());
+	}
+
+	@Test
+	public void alarmReloadsOnWifiButNotOnMobileData() throws Exception {
+		loadWidget();
+		shadowOf(app).clearNextStartedActivities();
+
+		network(true, false);
+		send(new Intent(WidgetProvider.ACTION_ALARM_WIDGET_UPDATE));
+		assertEquals(4, widgetData().getWidgetState());
+		assertNull(shadowOf(app).getNextStartedActivity());
+
+		onWifi();
+		send(new Intent(WidgetProvider.ACTION_ALARM_WIDGET_UPDATE));
+		assertEquals(8, widgetData().getWidgetState());
+		waitUntil(() -> widgetData().getWidgetState() == 4);
+	}
+
+	@Test
+	public void storeTermsAgreementReloadsEveryInstance() throws Exception {
+		addWidget(1);
+		onWifi();
+
+		app.sendBroadcast(new Intent(WidgetProvider.ACTION_TERMS_AGREE));
+		idle();
+		waitUntil(() -> widgetData().getWidgetState() == 4);
+
+		assertNotNull(shadowOf(widgetManager).getViewFor(1).findViewById(R.id.view_flipper));
+		assertEquals(7, widgetData().getPageList().get(0).getmAppList().size());
+	}
+
+	@Test
+	public void packageAddedAsksWidgetToRebuildPages() throws Exception {
+		loadWidget();
+		dataChangedWidgets.clear();
+
+		// Robolectric keeps only the actions of a manifest filter, not its package scheme, so the
+		// broadcast is addressed to the receiver that the system would resolve it to.
+		app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes"))
+				.setComponent(new ComponentName(app, PackageChangeReceiver.class)));
+		idle();
+
+		assertEquals(Arrays.asList("[1]"), dataChangedWidgets);
+	}
+}
