@@ -33,7 +33,6 @@ import com.sec.android.widgetapp.samsungapps.utils.DeviceInfo;
 import com.sec.android.widgetapp.samsungapps.vo.AppVo;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,11 +74,11 @@ public abstract class WidgetTestBase {
 	@Before
 	public void freshApp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		setStatic(WidgetDataManager.class, "instance", null);
-		setStatic(WidgetDataManager.class, "mWidgetDataArray", new android.util.SparseArray<Object>());
-		setStatic(DeviceInfo.class, "gInstance", null);
-		setStatic(WidgetProvider.class, "mIsFirstPage", true);
-		setStatic(WidgetProvider.class, "mIsDispPage", 100);
+		ReflectionHelpers.setStaticField(WidgetDataManager.class, "instance", null);
+		ReflectionHelpers.setStaticField(WidgetDataManager.class, "mWidgetDataArray", new android.util.SparseArray<Object>());
+		ReflectionHelpers.setStaticField(DeviceInfo.class, "gInstance", null);
+		ReflectionHelpers.setStaticField(WidgetProvider.class, "mIsFirstPage", true);
+		ReflectionHelpers.setStaticField(WidgetProvider.class, "mIsDispPage", 100);
 		DeviceInfo.gMcc = "";
 		DeviceInfo.gMnc = "";
 		OpenApiHelper.OPEN_API_URL = "";
@@ -182,12 +181,6 @@ public abstract class WidgetTestBase {
 		intro.findViewById(R.id.intro_banner_01).performClick();
 		waitUntil(() -> widgetData().getWidgetState() == 4);
 		return shadowOf(widgetManager).getViewFor(1);
-	}
-
-	protected static void setStatic(Class<?> owner, String name, Object value) throws Exception {
-		Field field = owner.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(null, value);
 	}
 
 	/** Binds a widget instance and sends the update the system sends when it is added. */
