@@ -98,7 +98,6 @@ public class HostJobsTest extends WidgetTestBase {
 		onWifi();
 
 		app.sendBroadcast(new Intent(WidgetProvider.ACTION_TERMS_AGREE));
-		idle();
 		waitUntil(() -> widgetData().getWidgetState() == 4);
 
 		assertNotNull(shadowOf(widgetManager).getViewFor(1).findViewById(R.id.view_flipper));
