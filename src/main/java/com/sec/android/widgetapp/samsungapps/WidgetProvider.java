@@ -1496,6 +1496,7 @@ public class WidgetProvider extends AppWidgetProvider
 
 		Log.i(TAG, "onEnabled()#####################################################");	
 				
+		setAlarmManagerForUpdate(context);
 		super.onEnabled(context);
 	}
 	

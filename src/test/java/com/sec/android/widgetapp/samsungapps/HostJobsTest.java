@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -18,6 +20,7 @@ import android.widget.BaseAdapter;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 /** Jobs 1 (cached), 7, 11, 12, 13 and 14: what the system and the widget host send. */
 public class HostJobsTest extends WidgetTestBase {
@@ -77,17 +80,23 @@ public class HostJobsTest extends WidgetTestBase {
 	}
 
 	@Test
-	public void alarmReloadsOnWifiButNotOnMobileData() throws Exception {
+	public void dailyAlarmSetWhenEnabledReloadsOnWifiButNotOnMobileData() throws Exception {
+		send(new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED));
 		loadWidget();
 		shadowOf(app).clearNextStartedActivities();
+		ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+		assertEquals(AlarmManager.INTERVAL_DAY, alarms.peekNextScheduledAlarm().getIntervalMs());
 
 		network(true, false);
-		send(new Intent(WidgetProvider.ACTION_ALARM_WIDGET_UPDATE));
+		// A repeating alarm is rescheduled when it fires, so each firing takes the pending one.
+		alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+		idle();
 		assertEquals(4, widgetData().getWidgetState());
 		assertNull(shadowOf(app).getNextStartedActivity());
 
 		onWifi();
-		send(new Intent(WidgetProvider.ACTION_ALARM_WIDGET_UPDATE));
+		alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+		idle();
 		assertEquals(8, widgetData().getWidgetState());
 		waitUntil(() -> widgetData().getWidgetState() == 4);
 	}
