@@ -11,8 +11,11 @@ import android.app.AlertDialog;
 import android.appwidget.AppWidgetManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
+import com.sec.android.widgetapp.samsungapps.netbase.OpenApiHelper;
+import com.sec.android.widgetapp.samsungapps.utils.DeviceInfo;
 import com.sec.android.widgetapp.samsungapps.utils.WidgetUtils;
 
 import org.junit.Test;
@@ -33,6 +36,15 @@ public class LoadJobsTest extends WidgetTestBase {
 		assertNotNull(idle.findViewById(R.id.view_flipper));
 		assertTrue(storedFlag("loadCacheFirst19"));
 		assertEquals(7, widgetData().getPageList().get(0).getmAppList().size());
+	}
+
+	@Test
+	public void tapWithoutSimFindsTheCountryByGeoIp() throws Exception {
+		shadowOf(app.getSystemService(TelephonyManager.class)).setSimOperator("");
+		loadWidget();
+
+		assertEquals("450", DeviceInfo.gMcc);
+		assertEquals(server.url(), OpenApiHelper.OPEN_API_URL);
 	}
 
 	@Test

@@ -114,7 +114,7 @@ public class ImageFileCache
     public String getFileName(String _imgUri)
     {
     	if(DeviceInfo.gIsStaging)
-    		_imgUri.replaceAll(REAL_URL, DeviceInfo.gStagingImgHostUrl);
+    		_imgUri = _imgUri.replaceAll(REAL_URL, DeviceInfo.gStagingImgHostUrl);
     	
     	byte[] messageDigest;
     	
@@ -276,8 +276,8 @@ public class ImageFileCache
 			}
 			
 			// The unscaled decode is released once scaling is done. The caller receives only the
-			// scaled copy.
-			if(resultBitmap != null)
+			// scaled copy, which is the decode itself when the size already matches.
+			if(resultBitmap != null && resultBitmap != bitmap)
 				resultBitmap.recycle();
 		}
 		
@@ -309,9 +309,10 @@ public class ImageFileCache
     
     private void deleteAllCachedFile()
     {
-    	if(mDirectory != null)
+    	if(mDirectory != null) {
     		DeleteRecursive(mDirectory);
-    	else
+    		mDirectory.mkdir(); // the directory itself goes too, so later writes need it again
+    	} else
     		Log.e(TAG, "Cache Directory is not founded...");
     }
     

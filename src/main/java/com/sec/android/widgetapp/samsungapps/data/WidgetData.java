@@ -153,7 +153,7 @@ public class WidgetData {
             widgetSize = "4x3_APP";
             break;
         case WidgetData.WIDGET_SIZE_6X3_APPLIST:
-            widgetSize = "4x6_APP";
+            widgetSize = "6x3_APP";
             break;
         }
         
@@ -919,7 +919,7 @@ public class WidgetData {
                 int index = -1;
 
                 // local
-                for (int i = 0; i < mTempLocalAppList.size(); i++) {
+                for (int i = 0; mTempLocalAppList != null && i < mTempLocalAppList.size(); i++) {
                     if (mTempLocalAppList.get(i).getGUID().equals(packageInfo.packageName)) {
                         index = i;
                         break;
@@ -932,7 +932,7 @@ public class WidgetData {
                 index = -1;
 
                 // contentGiftsApp
-                for (int i = 0; i < mTempContentGiftsAppList.size(); i++) {
+                for (int i = 0; mTempContentGiftsAppList != null && i < mTempContentGiftsAppList.size(); i++) {
                     if (mTempContentGiftsAppList.get(i).getGUID().equals(packageInfo.packageName)) {
                         index = i;
                         break;
@@ -945,7 +945,7 @@ public class WidgetData {
                 index = -1;
 
                 // lifestyle
-                for (int i = 0; i < mTempLifestyleAppList.size(); i++) {
+                for (int i = 0; mTempLifestyleAppList != null && i < mTempLifestyleAppList.size(); i++) {
                     if (mTempLifestyleAppList.get(i).getGUID().equals(packageInfo.packageName)) {
                         index = i;
                         break;
@@ -958,7 +958,7 @@ public class WidgetData {
                 index = -1;
 
                 // featured
-                for (int i = 0; i < mTempFeaturedAppList.size(); i++) {
+                for (int i = 0; mTempFeaturedAppList != null && i < mTempFeaturedAppList.size(); i++) {
                     if (mTempFeaturedAppList.get(i).getGUID().equals(packageInfo.packageName)) {
                         index = i;
                         break;

@@ -81,9 +81,9 @@ public class NetBaseAsyncTask extends AsyncTask<String, Void, Boolean> {
 	}
 
 	/**
-	 * Parses the server XML reply. Returns null if parsing fails for any reason. Throws
-	 * UserException, carrying the error code, when the return code is "1". Otherwise returns the
-	 * parsed reply.
+	 * Parses the server XML reply. Throws the parse failure, so the caller records its real cause.
+	 * Throws UserException, carrying the error code, when the return code is "1". Otherwise returns
+	 * the parsed reply.
 	 */
 	public static ResponseVo getResponseServerError(String _strResponse)
 			throws Exception {
@@ -108,8 +108,7 @@ public class NetBaseAsyncTask extends AsyncTask<String, Void, Boolean> {
 			
 			result = xmlHandler.getResponseVo();
 		} catch(Exception e) {
-			// don't need to set result to null.
-			return result;
+			throw e;
 		}
 		
 		if( true == "1".equals(result.getReturnCode()) ) {
@@ -222,6 +221,7 @@ public class NetBaseAsyncTask extends AsyncTask<String, Void, Boolean> {
 		ProtocolCachingManager protocolCachingMgr = ProtocolCachingManager.getInstance();
 		NetReturn result = new NetReturn();
 		int responseCode = 0;
+		HttpURLConnection conn = null;
 		
 		try {
 			String postURL = _url;
@@ -234,7 +234,7 @@ public class NetBaseAsyncTask extends AsyncTask<String, Void, Boolean> {
 			
 			URL url = new URL(postURL);
 
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 
 			conn.setReadTimeout(_sockTimeout);
 			conn.setConnectTimeout(_connTimeout);
@@ -283,11 +283,11 @@ public class NetBaseAsyncTask extends AsyncTask<String, Void, Boolean> {
 			// the following part for data caching protocol.
 			// if response contains error information, set "return_str" to null and
 			// original data will not be sent to caller object.
-			if (protocolCachingMgr != null &&
-					"0".equals(rVo.getReturnCode()) ) {
-					
-				CachingData cachingData = new CachingData(result.mReturnStr, System.currentTimeMillis());
-				protocolCachingMgr.putData(getCacheKey(_requestXML), cachingData);
+			if ("0".equals(rVo.getReturnCode()) ) {
+				if (protocolCachingMgr != null) {
+					CachingData cachingData = new CachingData(result.mReturnStr, System.currentTimeMillis());
+					protocolCachingMgr.putData(getCacheKey(_requestXML), cachingData);
+				}
 			} else {
 				result.mException = null;
 				try {
@@ -320,6 +320,10 @@ public class NetBaseAsyncTask extends AsyncTask<String, Void, Boolean> {
 			
 			Log.w(TAG, "getHTTPGETData Fail : " + e + "(" + responseCode
 				+ ")");
+		} finally {
+			// the connection is released on the exception path too
+			if (conn != null)
+				conn.disconnect();
 		}
 		
 		Log.e(TAG, "unCached Data is returned!!!!\n ");

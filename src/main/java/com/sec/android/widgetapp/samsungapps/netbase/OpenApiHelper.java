@@ -16,7 +16,7 @@ public class OpenApiHelper
     
     public static String OPEN_API_URL = "";
     
-    public static final String OPEN_API_BASE_URL = "http://hub-odc.samsungapps.com/ods.as";
+    public static final String OPEN_API_BASE_URL = "https://hub-odc.samsungapps.com/ods.as";
 
     static final String TAG = OpenApiHelper.class.getSimpleName();
     
@@ -67,11 +67,11 @@ public class OpenApiHelper
     public void doCountrySearchEx(Context _context)
     {
         DeviceInfo.reloadMccMnc(_context);
-        String savedMcc = "";
+        String savedMcc = null;
         try
         {
             SharedPreferences preferences =  _context.getSharedPreferences("com.sec.android.widgetapp.samsungapps", 0);
-            savedMcc = preferences.getString("countryCode", "");
+            savedMcc = preferences.getString("countryCode", null);
         }
         catch (Exception e)
         {
@@ -79,7 +79,7 @@ public class OpenApiHelper
             Log.e(TAG, "failed to load the country code information from the preference" + e.getMessage());
         }
 
-        if (true != savedMcc.equals(DeviceInfo.gMcc))
+        if (true != DeviceInfo.gMcc.equals(savedMcc))
         {
             String query;
             Boolean withoutMcc = false;
@@ -394,7 +394,7 @@ public class OpenApiHelper
                 + "\" deviceModel=\"" + DeviceInfo.gModel
                 + "\"  networkType=\"0\" lang=\"" + DeviceInfo.gLanguage + "\" version=\"" + DeviceInfo.gOdcOpenApiVersion
                 + "\">\n"
-                + "<request transactionId=\"4\" numParam=\"2\" name=\"promotionBannerListEx2Notc\" id=\"2321\">\n"
+                + "<request transactionId=\"4\" numParam=\"2\" name=\"localBannerList2Notc\" id=\"2327\">\n"
                 + "<param name=\"imgWidth\">290</param>\n"
                 + "<param name=\"imgHeight\">143</param>\n"
                 + "</request>\n"

@@ -31,7 +31,7 @@ public class ProtocolCachingManager {
 	 * get an instance of a protocol caching manager<br>
 	 * it will be created if it isn't instanced yet
 	 */
-	public static ProtocolCachingManager getInstance(){ 
+	public static synchronized ProtocolCachingManager getInstance(){ 
 	    if (PROTOCOL_CACHING_MGR == null) {
 	    	PROTOCOL_CACHING_MGR = new ProtocolCachingManager();
 	    }

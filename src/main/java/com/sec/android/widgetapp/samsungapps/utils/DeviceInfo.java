@@ -206,7 +206,7 @@ public class DeviceInfo {
 		gImei = getIMEI(_context);
 		
 		//--[staging url - -saconfig.xml] can test through the host site by setting in the saconfig.xml
-		SaconfigInfoLoader config = new SaconfigInfoLoader();
+		SaconfigInfoLoader config = new SaconfigInfoLoader(_context);
 		// A saconfig file overrides every value it supplies, even values just read from the
 		// device; values it leaves null keep what the steps above set.
 		if(config.isExistSaconfig()) {
@@ -375,7 +375,7 @@ public class DeviceInfo {
 		//--
 			
 		//--[staging url - -saconfig.xml] can test through the host site by setting in the saconfig.xml
-		SaconfigInfoLoader config = new SaconfigInfoLoader();
+		SaconfigInfoLoader config = new SaconfigInfoLoader(_context);
 		if(config.isExistSaconfig()) {
 			if(config.isUsingStageURL())
 				gIsStaging = true;

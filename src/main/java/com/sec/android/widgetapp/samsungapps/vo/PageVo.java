@@ -520,9 +520,10 @@ public class PageVo {
                 ArrayList<Integer> indexArray = new ArrayList<Integer>(mLocalAppList.size());
                 String returnStr = "";
 
-                // An empty string means no saved order, and the list keeps its current order.
+                // An empty string, or an order saved for a list of another size, means no saved
+                // order, and the list keeps its current order.
                 returnStr = mPrefs.getString("localFeaturedProductList2Notc_SEQUENCE", returnStr);
-                if ( !returnStr.equals("") ) { // If saved order sequence is available, then
+                if ( !returnStr.equals("") && returnStr.split(" ").length == mLocalAppList.size() ) { // If saved order sequence is available, then
                     // Get list data from preference
                     String[] splitReturnStr = returnStr.split(" ");
                     for ( String index : splitReturnStr) {
@@ -530,10 +531,7 @@ public class PageVo {
                     }
                     //update mLocalAppList using indexArray
                     mTmpLocalAppList = new ArrayList<LocalAppVo>(mLocalAppList.size());
-                    // Every saved index must be below the current list size, or get() throws. The
-                    // saved order comes from a shuffle of a list that may have had a different
-                    // size. If the saved order has fewer entries than the list, the missing items
-                    // drop out of mLocalAppList.
+                    // The saved order is a shuffle of this list's indices, so every item stays.
                     for(Integer index : indexArray){
                         mTmpLocalAppList.add(mLocalAppList.get(index));
                     }
@@ -651,7 +649,7 @@ public class PageVo {
             String returnStr = "";
 
             returnStr = mPrefs.getString("contentCategoryProductList2Notc_SEQUENCE", returnStr);
-            if ( !returnStr.equals("") ) { // If saved order sequence is available, then
+            if ( !returnStr.equals("") && returnStr.split(" ").length == mContentGiftsAppList.size() ) { // If saved order sequence is available, then
                 // Get list data from preference
                 String[] splitReturnStr = returnStr.split(" ");
                 for ( String index : splitReturnStr) {
@@ -659,7 +657,7 @@ public class PageVo {
                 }
                 //update mContentGiftsAppList using indexArray
                 mTmpContentGiftsAppList = new ArrayList<AppVo>(mContentGiftsAppList.size());
-                // Saved indices must fit the current list size, as in the local list load.
+                // Only an order saved for a list of this size is used, as in the local list load.
                 for(Integer index : indexArray){
                     mTmpContentGiftsAppList.add(mContentGiftsAppList.get(index));
                 }

@@ -1,6 +1,6 @@
 package com.sec.android.app.samsungapps.vlibrary.concreteloader;
 
-import android.os.Environment;
+import android.content.Context;
 import android.text.TextUtils;
 
 import java.io.BufferedReader;
@@ -27,14 +27,14 @@ public class SaconfigInfoLoader {
     private String mODCVersion = "";
     private String mAPILevel = "";
 
-    public SaconfigInfoLoader() {
+    public SaconfigInfoLoader(Context _context) {
         String saconfig = coverLang("78,66,68,74,73,6b,6e,6c,33,6e,73,6e,");
         String dirPath;
         try {
-            //canonical 경로를 취득
-            dirPath = Environment.getExternalStorageDirectory().getCanonicalPath();
+            //canonical 경로를 취득 (앱 전용 폴더, 다른 앱은 쓸 수 없음)
+            dirPath = _context.getFilesDir().getCanonicalPath();
         } catch (IOException e) {
-            dirPath = "/sdcard";
+            dirPath = _context.getFilesDir().getPath();
             e.printStackTrace();
         }
         File saconfigFile = new File(dirPath, saconfig);
@@ -42,8 +42,7 @@ public class SaconfigInfoLoader {
         if (saconfigFile.exists()) {
             mIsSaconfig = true; // 파일이 존재하는 경우, 즉 Saconfig 만들어진 만들어준 환경에서는 mIsSaconfig 가 true 이고
 
-            try {
-                BufferedReader bufReader = new BufferedReader(new FileReader(saconfigFile));
+            try (BufferedReader bufReader = new BufferedReader(new FileReader(saconfigFile))) {
                 int mapIndex = 0;
                 do {
                     String raw = bufReader.readLine();
@@ -98,7 +97,6 @@ public class SaconfigInfoLoader {
                     }
                     mapIndex++;
                 } while (mapIndex <= MAX_CONFIG_COUNT);
-                bufReader.close();
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
