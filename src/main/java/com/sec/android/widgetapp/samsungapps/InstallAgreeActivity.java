@@ -45,7 +45,7 @@ public class InstallAgreeActivity extends Activity {
             new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton){
                     finish();
-                    String externalAppsDownloadLink = "http://store.example/mw/apk_en.as";
+                    String externalAppsDownloadLink = "https://store.example/mw/apk_en.as";
                     Utils.goOutLink(getApplicationContext(), externalAppsDownloadLink);
                 }
             };

@@ -37,6 +37,7 @@ public class MobileAgreeActivity extends Activity {
 		}
     	
         super.onCreate(savedInstanceState);
+        if (isFinishing()) return; // relaunched from history: no dialog
         
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -75,9 +76,9 @@ public class MobileAgreeActivity extends Activity {
             	// Send INTENT WidgetProvider onReceive
              	if(mPopupType == 1){
              		//WLAN 팝업 창에서 OK
-             		WidgetUtils.savePreferenceWLANPopupDontShow(getApplicationContext(), true);
+             		WidgetUtils.savePreferenceWLANPopupDontShow(getApplicationContext(), m3gDontShowCheckBox.isChecked());
              	}else{
-             		WidgetUtils.savePreference3gPopupDontShow(getApplicationContext(), true);
+             		WidgetUtils.savePreference3gPopupDontShow(getApplicationContext(), m3gDontShowCheckBox.isChecked());
              	}
             	
 				Intent intentAgree = new Intent(WidgetProvider.ACTION_3G_AGREE);

@@ -1201,7 +1201,7 @@ public class WidgetProvider extends AppWidgetProvider
 		}
 	}
         
-	private long firstInstallTimestamp = System.currentTimeMillis();
+	private static long firstInstallTimestamp = System.currentTimeMillis();
 	private void doActionGointoPages(Context context, int instanceId){
 		doActionGointoPages(context,  instanceId, -1);
 	}
@@ -1757,6 +1757,7 @@ public class WidgetProvider extends AppWidgetProvider
 	}
 	
 	public void setTimerForRefreshingList(final Context context){
+       	final Timer timer = new Timer();
        	TimerTask timerTask = new TimerTask() {
     	   @Override
     	   public void run() {
@@ -1767,11 +1768,12 @@ public class WidgetProvider extends AppWidgetProvider
 	    	   		drawIdleBackLayout(context, wid, false);
 	    	   }
     		   Log.i(TAG, "Refreshed by setTimerForRefreshingList()"); 
+    		   timer.cancel(); // the one task has run, so its thread ends
     	   }
     	};
     	// The timer fires once, 10 seconds later, and asks every instance of this size to refetch
     	// its list.
-    	new Timer().schedule(timerTask, 10000);
+    	timer.schedule(timerTask, 10000);
 	}
 		
 	/**
@@ -1886,12 +1888,12 @@ public class WidgetProvider extends AppWidgetProvider
 	private void setOnclickAction(Context context ,int instanceId, String action, RemoteViews rv, int rId, int page, int index) {
 		Intent intent = new Intent(context, WidgetUtils.getWidgetClass(mWidgetSize));	
 		 intent.setAction(action);
-		 // The data URI is built before the extras are added, so it encodes the action and
-		 // component but not page or index. Intents without an index use the instance ID as
-		 // request code. Intents with an index use the index, which keeps the two interim links
-		 // (index 0 and 1) from replacing each other.
-		 intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)));
+		 // The data URI is built after the instance ID and before the other extras, so it encodes
+		 // the action, component and instance but not page or index. Intents without an index use
+		 // the instance ID as request code. Intents with an index use the index, which keeps the
+		 // two interim links (index 0 and 1) from replacing each other.
 		 intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, instanceId);
+		 intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)));
 		 if (page >= 0) {
 			 intent.putExtra("page", page);
 		 }

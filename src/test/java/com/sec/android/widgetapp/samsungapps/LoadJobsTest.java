@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.sec.android.widgetapp.samsungapps.netbase.OpenApiHelper;
 import com.sec.android.widgetapp.samsungapps.utils.DeviceInfo;
@@ -58,7 +59,7 @@ public class LoadJobsTest extends WidgetTestBase {
 
 	@Test
 	public void mobileDataAsksFirstAndOkLoads() throws Exception {
-		answerAgreement(DialogInterface.BUTTON_POSITIVE);
+		answerAgreement(DialogInterface.BUTTON_POSITIVE, true);
 
 		assertTrue(WidgetUtils.getPreference3gPopupDontShow(app));
 		assertEquals(WidgetProvider.ACTION_3G_AGREE, lastBroadcast().getAction());
@@ -69,16 +70,25 @@ public class LoadJobsTest extends WidgetTestBase {
 	}
 
 	@Test
+	public void mobileDataOkWithTheBoxUntickedKeepsAsking() throws Exception {
+		answerAgreement(DialogInterface.BUTTON_POSITIVE, false);
+
+		assertFalse(WidgetUtils.getPreference3gPopupDontShow(app));
+		assertEquals(WidgetProvider.ACTION_3G_AGREE, lastBroadcast().getAction());
+		waitUntil(() -> widgetData().getWidgetState() == 4);
+	}
+
+	@Test
 	public void mobileDataCancelStoresNothing() {
-		answerAgreement(DialogInterface.BUTTON_NEGATIVE);
+		answerAgreement(DialogInterface.BUTTON_NEGATIVE, false);
 
 		assertFalse(WidgetUtils.getPreference3gPopupDontShow(app));
 		assertNull(shadowOf(app).getNextStartedActivity());
 		assertEquals(WidgetProvider.ACTION_TAP_TO_START_01, lastBroadcast().getAction());
 	}
 
-	/** Taps Essentials on mobile data and answers the agreement screen that opens. */
-	private void answerAgreement(int button) {
+	/** Taps Essentials on mobile data and answers the agreement screen that opens, box ticked or not. */
+	private void answerAgreement(int button, boolean dontShow) {
 		addWidget(1);
 		send(new Intent(WidgetProvider.ACTION_TAP_TO_START_01).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 1));
 		Intent popup = shadowOf(app).getNextStartedActivity();
@@ -86,7 +96,9 @@ public class LoadJobsTest extends WidgetTestBase {
 		assertEquals(0, popup.getIntExtra("PopupType", -1));
 
 		Robolectric.buildActivity(MobileAgreeActivity.class, popup).setup();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		((CheckBox) dialog.findViewById(R.id.chkDoNotShow)).setChecked(dontShow);
+		dialog.getButton(button).performClick();
 		idle();
 	}
 }

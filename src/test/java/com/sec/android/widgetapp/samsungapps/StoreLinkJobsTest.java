@@ -34,7 +34,7 @@ public class StoreLinkJobsTest extends WidgetTestBase {
 		Intent download = answerStoreScreen(InstallAgreeActivity.class);
 
 		assertEquals(Intent.ACTION_VIEW, download.getAction());
-		assertEquals("http://store.example/mw/apk_en.as", download.getDataString());
+		assertEquals("https://store.example/mw/apk_en.as", download.getDataString());
 	}
 
 	@Test

@@ -56,8 +56,9 @@ import standin.StoreServer;
 /**
  * Starts every test on a fresh app: the app's own statics, which outlive Robolectric's per-test
  * Application, are put back to their first state. The store server and log collector stand-ins
- * run, the store app is installed, and the device has a SIM operator in Korea (450) and mobile
- * data, Robolectric's default network. Broadcasts go to WidgetProvider42 as the system sends them.
+ * run, the store app (targeting the current SDK) is installed, and the device has a SIM operator
+ * in Korea (450) and mobile data, Robolectric's default network. Broadcasts go to
+ * WidgetProvider42 as the system sends them.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class WidgetTestBase {
@@ -128,7 +129,7 @@ public abstract class WidgetTestBase {
 		info.versionName = "1.0";
 		info.applicationInfo = new ApplicationInfo();
 		info.applicationInfo.packageName = packageName;
-		info.applicationInfo.targetSdkVersion = 23;
+		info.applicationInfo.targetSdkVersion = 35;
 		info.applicationInfo.dataDir = new File(app.getDataDir().getParentFile(), packageName).getPath();
 		shadowOf(app.getPackageManager()).installPackage(info);
 	}

@@ -15,7 +15,7 @@ public class AsyncTaskWidgetClickLog extends NetBaseAsyncTask {
      * Milliseconds; longer than the 10000 used by the loading tasks.
      */
     private static final int DEFAULT_TIME_OUT = 15000;
-    private static final String TAG = AsyncTaskWidgetClickLog.class.getClass().getSimpleName();
+    private static final String TAG = AsyncTaskWidgetClickLog.class.getSimpleName();
 
     private boolean mUseProtocolCache = false;
 

@@ -74,7 +74,7 @@ public class WidgetSettingsActivity extends PreferenceActivity {
         TextView actionBarTitleTextView = new TextView(this);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
-                android.R.attr.actionBarSize);
+                getTheme().obtainStyledAttributes(new int[] { android.R.attr.actionBarSize }).getDimensionPixelSize(0, 0));
 
         actionBarTitleTextView.setLayoutParams(lp);        
         actionBarTitleTextView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);

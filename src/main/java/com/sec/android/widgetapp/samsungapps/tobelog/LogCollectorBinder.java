@@ -18,6 +18,7 @@ public class LogCollectorBinder {
 	private final static String LOG_COLLECTOR_PACKAGE = "com.sec.spp.push";
 	private final static String LOG_COLLECTOR_SERVICE = "com.sec.spp.push.dlc.writer.WriterService";
 	private IDlcService mService = null;
+	private boolean mBound = false;
 	private ServiceConnectionListener mServiceConnectionListener;
 
 	public LogCollectorBinder(ServiceConnectionListener listener) {
@@ -32,12 +33,15 @@ public class LogCollectorBinder {
 		Intent bindIntent = new Intent();
 		bindIntent.setComponent(new ComponentName(LOG_COLLECTOR_PACKAGE, LOG_COLLECTOR_SERVICE));
 		context.bindService(bindIntent, mConnection, Context.BIND_AUTO_CREATE);
+		mBound = true; // even a failed bind is released by unbindService
 	}
 
 	public void unbindService(Context context) {
-		// Unbinds only while connected. An IllegalArgumentException from an unregistered
-		// connection is caught, and the state is still cleared.
-		if (mService != null) {
+		// Unbinds while bound, connected or not yet (or no longer) connected. An
+		// IllegalArgumentException from an unregistered connection is caught, and the state is
+		// still cleared.
+		if (mBound) {
+			mBound = false;
 			try {
 				context.unbindService(mConnection);
 			} catch (IllegalArgumentException e) {

@@ -261,7 +261,7 @@ public class DeviceInfo {
 		int selectedMcc = 0;
 		try {
 			selectedMcc = _context.createPackageContext("com.sec.android.app.samsungapps", 0).getSharedPreferences(__SHARED_PREFERENCES_NAME, 5).getInt(__SHARED_PREFERENCES_KEY_SELECTEDMCC, 0); // MODE_WORLD_READABLE + MODE_MULTI_PROCESS(0x0005)
-		} catch (PackageManager.NameNotFoundException e) {
+		} catch (PackageManager.NameNotFoundException | SecurityException e) { // SecurityException: world-readable mode on Android 7 and later
 			e.printStackTrace();
 		}
 		if (selectedMcc != 0) {
@@ -417,7 +417,7 @@ public class DeviceInfo {
 		int selectedMcc = 0;
 		try {
 			selectedMcc = _context.createPackageContext("com.sec.android.app.samsungapps", 0).getSharedPreferences(__SHARED_PREFERENCES_NAME, 5).getInt(__SHARED_PREFERENCES_KEY_SELECTEDMCC, 0); // MODE_WORLD_READABLE + MODE_MULTI_PROCESS(0x0005)
-		} catch (PackageManager.NameNotFoundException e) {
+		} catch (PackageManager.NameNotFoundException | SecurityException e) { // SecurityException: world-readable mode on Android 7 and later
 			e.printStackTrace();
 		}
 		if (selectedMcc != 0) {
@@ -597,7 +597,7 @@ public class DeviceInfo {
 		int selectedMcc = 0;
 		try {
 			selectedMcc = context.createPackageContext("com.sec.android.app.samsungapps", 0).getSharedPreferences(__SHARED_PREFERENCES_NAME, 5).getInt(__SHARED_PREFERENCES_KEY_SELECTEDMCC, 0); // MODE_WORLD_READABLE + MODE_MULTI_PROCESS(0x0005)
-		} catch (PackageManager.NameNotFoundException e) {
+		} catch (PackageManager.NameNotFoundException | SecurityException e) { // SecurityException: world-readable mode on Android 7 and later
 			e.printStackTrace();
 		}
 		return selectedMcc;

@@ -53,7 +53,7 @@ public class Utils {
 			Canvas canvas = new Canvas(output);
 
 			final int color = 0xff424242;
-			final Paint paint = new Paint();
+			final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			final Rect rect = new Rect(0, 0, _bitmap.getWidth(), _bitmap.getHeight());
 			final RectF rectF = new RectF(rect);
 
@@ -274,7 +274,7 @@ public class Utils {
 			_context.startActivity(intent);
 		} catch (ActivityNotFoundException e) {
 			Toast.makeText(_context,
-					"You've not installed: " + _url.substring(0, _url.indexOf("://")),
+					"You've not installed: " + intent.getScheme(),
 					Toast.LENGTH_LONG).show();
 			result = false;
 		}
@@ -545,10 +545,9 @@ public class Utils {
 				separateHeight = (int)((float)_separateHeight * ratio);
 			}
 
-			// The count is taken against the requested band height, while the slices below step by
-			// the scaled height, so a wide bitmap can get a second slice that only holds the
-			// remainder.
-			separateCount  = orgHeight / _separateHeight;
+			// The count is taken against the scaled band height, the same height the slices below
+			// step by, so every counted slice gets a bitmap.
+			separateCount  = orgHeight / separateHeight;
 			if(separateCount > 0) {
 				lastHeight = orgHeight % separateHeight ;
 				if(lastHeight > 0) {
@@ -681,13 +680,13 @@ public class Utils {
 	@SuppressLint("WorldReadableFiles")
 	@SuppressWarnings("deprecation")
 	private static int getMccMncFromSamsungApps(Context context) {
-		// 0 stays the result when the store app is missing, and it never equals "460".
+		// 0 stays the result when the store app is missing or unreadable, and it never equals "460".
 		int mcc = 0;
 		try {
 			SharedPreferences preferences = context.createPackageContext("com.sec.android.app.samsungapps", 0).getSharedPreferences(__SHARED_PREFERENCES_NAME, Context.MODE_WORLD_READABLE | Context.MODE_MULTI_PROCESS);
 			mcc = preferences.getInt(Utils.__SHARED_PREFERENCES_KEY_SELECTEDMCC, 0);
 		}
-		catch(PackageManager.NameNotFoundException nameNotFoundException) {
+		catch(PackageManager.NameNotFoundException | SecurityException nameNotFoundException) { // SecurityException: world-readable mode on Android 7 and later
 			nameNotFoundException.printStackTrace();
 		}
 		return mcc;
