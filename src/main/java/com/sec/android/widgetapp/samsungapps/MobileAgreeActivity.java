@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.sec.android.widgetapp.samsungapps.data.WidgetData;
 import com.sec.android.widgetapp.samsungapps.utils.DeviceInfo;
 import com.sec.android.widgetapp.samsungapps.utils.WidgetUtils;
 
@@ -20,7 +21,7 @@ public class MobileAgreeActivity extends Activity {
 	public static final String EXTRA_WIDGET_DONT_SHOW = "dont_show";
 	public static final String EXTRA_WIDGET_DONT_SHOW_WLAN = "dont_show_wlan";
 	
-	private int mCurWidgetSize = 16;
+	private int mCurWidgetSize = WidgetData.INVALID_WIDGET_SIZE;
 	private int mInstanceId = 0;
 	private int mClickIndex = -1;
 	private int mPopupType = 0; // 3g or WLAN

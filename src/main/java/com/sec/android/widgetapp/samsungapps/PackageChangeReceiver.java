@@ -37,12 +37,12 @@ public class PackageChangeReceiver extends BroadcastReceiver {
 			String	Action = intent.getAction();
 			
 			   WidgetData widgetData = WidgetDataManager.getInstance(context)
-	      		     .getWidgetData(19);
+	      		     .getWidgetData(WidgetData.WIDGET_SIZE_6X2_TABA);
 			   
 			   boolean replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
 			   
 			  
-			   if(widgetData.getWidgetState() == 4 || widgetData.getWidgetState() == 8 || widgetData.getWidgetState() == 16){
+			   if(widgetData.getWidgetState() == WidgetData.WIDGET_STATE_IDLE || widgetData.getWidgetState() == WidgetData.WIDGET_STATE_IDLE_LOADING || widgetData.getWidgetState() == WidgetData.WIDGET_STATE_TERM){
 					Log.d("PacakageChanageReceiver", "Action: " + intent.getAction());
 					Log.d("PacakageChanageReceiver", "The DATA: " + dataUri );
 					 if(replacing){
@@ -54,7 +54,7 @@ public class PackageChangeReceiver extends BroadcastReceiver {
 							Log.d("PacakageChanageReceiver", "Parsed package name : " + packageName);
 
 							AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-							ComponentName provider = new ComponentName(context, WidgetUtils.getWidgetClass(19));
+							ComponentName provider = new ComponentName(context, WidgetUtils.getWidgetClass(WidgetData.WIDGET_SIZE_6X2_TABA));
 							int[] appWidgetIds = appWidgetManager.getAppWidgetIds(provider);
 							appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.view_flipper);
 						}

@@ -116,7 +116,7 @@ public class WidgetProvider extends AppWidgetProvider
 	private SharedPreferences    			mPrefs                               = null;
 	SharedPreferences.Editor                mPrefEditor                          = null;
 	private boolean                         mIsLoadCacheFirst                    = false;
-	private int								mWidgetSize							 = 16;
+	private int								mWidgetSize							 = WidgetData.INVALID_WIDGET_SIZE;
 	
 	 ContextThemeWrapper _LTheme = null;
      ToastTheme _toast = ToastTheme.getInstance();
@@ -186,11 +186,11 @@ public class WidgetProvider extends AppWidgetProvider
         	e.printStackTrace();
         } 
         
-		// While the widget is in state 16 and nothing has yet been loaded for this size, any
-		// action except the listed lifecycle, start, wallpaper and alarm ones redraws the intro
+		// While the widget is in the TERM state and nothing has yet been loaded for this size,
+		// any action except the listed lifecycle, start, wallpaper and alarm ones redraws the intro
 		// layout and is replaced with WRONG_ACTION. That action matches no branch below, so only
 		// super.onReceive runs.
-		if (mWidgetData.isWidgetState(16) && false == mIsLoadCacheFirst
+		if (mWidgetData.isWidgetState(WidgetData.WIDGET_STATE_TERM) && false == mIsLoadCacheFirst
 				&& false == AppWidgetManager.ACTION_APPWIDGET_ENABLED.equals(action)
 				&& false == AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(action)
 				&& false == WidgetProvider.ACTION_TAP_TO_START_01.equals(action)
@@ -208,22 +208,22 @@ public class WidgetProvider extends AppWidgetProvider
 			Log.i(TAG, _desc);
 		}
         
-		// An update in state 16 moves straight to idle (4) only if the store's disclaimer was
-		// skipped and cached data exists; otherwise it moves to the intro state (1).
+		// An update in the TERM state moves straight to IDLE only if the store's disclaimer was
+		// skipped and cached data exists; otherwise it moves to the intro state (INIT).
 		if ( AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(action)
-        		&& mWidgetData.isWidgetState(16)) 
+        		&& mWidgetData.isWidgetState(WidgetData.WIDGET_STATE_TERM)) 
         {        	          		
 			
 			if(DeviceInfo.getDisclaimerSkipFromSamsungApps(context) && mIsLoadCacheFirst){
-				mWidgetData.setWidgetState(4);				
+				mWidgetData.setWidgetState(WidgetData.WIDGET_STATE_IDLE);				
 			}else{
-				mWidgetData.setWidgetState(1);
+				mWidgetData.setWidgetState(WidgetData.WIDGET_STATE_INIT);
 			}
 			
 			
 		} 
 		else if ( AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED.equals(action)
-				&& mWidgetData.isWidgetState(16)
+				&& mWidgetData.isWidgetState(WidgetData.WIDGET_STATE_TERM)
 				&& DeviceInfo.getDisclaimerSkipFromSamsungApps(context) && mIsLoadCacheFirst) { 
 			drawIdleLayout(context, instanceId);
 		}
@@ -233,7 +233,7 @@ public class WidgetProvider extends AppWidgetProvider
 	        Log.d(TAG, "ACTION_3G_AGREE index : " + String.valueOf(index));
 			boolean bIsGoTo = false;
 	    	 
-			if (mWidgetData.isWidgetState(1)) {
+			if (mWidgetData.isWidgetState(WidgetData.WIDGET_STATE_INIT)) {
 				if(index == 0){
 					try{
 						bIsGoTo = goInterimPageForZero(context, CONTENTSET_GALAXY_ESSENTIALS, index);
@@ -256,7 +256,7 @@ public class WidgetProvider extends AppWidgetProvider
 				if(bIsGoTo){
 					drawInitLoadingLayout(context, instanceId, false);
 					}
-	        } else if (mWidgetData.isWidgetState(4) || mWidgetData.isWidgetState(16)) {
+	        } else if (mWidgetData.isWidgetState(WidgetData.WIDGET_STATE_IDLE) || mWidgetData.isWidgetState(WidgetData.WIDGET_STATE_TERM)) {
 				if(index == 0){
 					 try{
 						bIsGoTo = goInterimPageForZero(context, CONTENTSET_GALAXY_ESSENTIALS, index);
@@ -294,7 +294,7 @@ public class WidgetProvider extends AppWidgetProvider
            		ComponentName componentName = new ComponentName(context,
            				WidgetUtils.getWidgetClass(mWidgetSize) );
            		int[] appWidgetIds = appWidgetManager.getAppWidgetIds(componentName);
-           		if((mWidgetData.isWidgetState(16) && false == mIsLoadCacheFirst) || mWidgetData.isWidgetState(1) || mWidgetData.isWidgetState(2)){
+           		if((mWidgetData.isWidgetState(WidgetData.WIDGET_STATE_TERM) && false == mIsLoadCacheFirst) || mWidgetData.isWidgetState(WidgetData.WIDGET_STATE_INIT) || mWidgetData.isWidgetState(WidgetData.WIDGET_STATE_INIT_LOADING)){
         			for( int wid : appWidgetIds ) {
         				drawInitLayout(context, wid );
         			}
@@ -312,8 +312,8 @@ public class WidgetProvider extends AppWidgetProvider
 	    			
 	    				Log.d(TAG, "Click App >>>>>\ninstanceId = "+instanceId+"\npage  = "+page+"\nindex = "+index);
 	    			
-	    				if (mWidgetData.isWidgetState(16)) {
-	    				    mWidgetData.setWidgetState(4);
+	    				if (mWidgetData.isWidgetState(WidgetData.WIDGET_STATE_TERM)) {
+	    				    mWidgetData.setWidgetState(WidgetData.WIDGET_STATE_IDLE);
 	    				    drawIdleBackLayout(context);
 	    				}
 
@@ -369,10 +369,10 @@ public class WidgetProvider extends AppWidgetProvider
 		    	
 		        Log.d(TAG, "Click Banner >>>>>\ninstanceId = "+instanceId+"\npage = "+page+"\nindex = "+index);
 		        
-		        if (mWidgetData.getWidgetState() == 16) {
+		        if (mWidgetData.getWidgetState() == WidgetData.WIDGET_STATE_TERM) {
                 
-		            // In state 16 the banner position is forced into 0..3 and the page to 0 before
-		            // the reload runs.
+		            // In the TERM state the banner position is forced into 0..3 and the page to 0
+		            // before the reload runs.
 		            if (index < 0 || index >= 4) {
 		                index = 0;
 		            }
@@ -451,7 +451,7 @@ public class WidgetProvider extends AppWidgetProvider
 	            
 		    } else if ( page > -1 && index > -1 ) {
                 
-		        if (mWidgetData.getWidgetState() == 4) {
+		        if (mWidgetData.getWidgetState() == WidgetData.WIDGET_STATE_IDLE) {
 		            doActionReloadPages(context, instanceId, false, index);
 		        }    
                     
@@ -534,21 +534,21 @@ public class WidgetProvider extends AppWidgetProvider
 		} else if ( true == ACTION_CLICK_INTERIM_LINK.equals(action) ) {
 	    		Log.d(TAG, "Click Interim LInk >>>>>\ninstanceId = "+instanceId+"\npage = "+page+"\nindex = "+index);
 	    			
-				// In state 16 only links 0 and 1 exist, so other indexes are clamped to 0. The
-				// state is also set to 4 so that the reload below runs.
-				if (mWidgetData.getWidgetState() == 16) {
+				// In the TERM state only links 0 and 1 exist, so other indexes are clamped to 0.
+				// The state is also set to IDLE so that the reload below runs.
+				if (mWidgetData.getWidgetState() == WidgetData.WIDGET_STATE_TERM) {
                 
 				   if (index < 0 || index >= 2) {
 				        index = 0;
 				   }
 	                
 				   page = 0;
-				   mWidgetData.setWidgetState(4);                
+				   mWidgetData.setWidgetState(WidgetData.WIDGET_STATE_IDLE);                
 				}    
 
 				if (page > -1 && index > -1 ) {
 
-					if (mWidgetData.getWidgetState() == 4) {
+					if (mWidgetData.getWidgetState() == WidgetData.WIDGET_STATE_IDLE) {
 	                    doActionReloadPages(context, instanceId, false, index);
 	                }    
 					 switch( Utils.isConnected( context ) ){
@@ -678,14 +678,14 @@ public class WidgetProvider extends AppWidgetProvider
 						doActionClickCategory(context, index);				
 					}    	 		
 	    	}else if (true == ACTION_CLICK_NEXT.equals(action)) {
-			  if (mWidgetData.isWidgetState(16)) {
-        		   mWidgetData.setWidgetState(4);
+			  if (mWidgetData.isWidgetState(WidgetData.WIDGET_STATE_TERM)) {
+        		   mWidgetData.setWidgetState(WidgetData.WIDGET_STATE_IDLE);
         		   drawIdleBackLayout(context);
 	           }        	
 	    		doActionClickNext(context, instanceId);
 	    	} else if (true == ACTION_CLICK_PREV.equals(action)) {
-			  if (mWidgetData.isWidgetState(16)) {
-	        		   mWidgetData.setWidgetState(4);
+			  if (mWidgetData.isWidgetState(WidgetData.WIDGET_STATE_TERM)) {
+	        		   mWidgetData.setWidgetState(WidgetData.WIDGET_STATE_IDLE);
 	        		   drawIdleBackLayout(context);
 		           }
 	    		doActionClickPrev(context, instanceId);
@@ -707,9 +707,9 @@ public class WidgetProvider extends AppWidgetProvider
 			}else if (true == ACTION_RELOAD_FINISHED.equals(action)) {
 	        	// The reload result must carry the extras "isReloaded" and EXTRA_APPWIDGET_IDS,
 	        	// and the loop below reads that array directly. State bits are tested in this
-	        	// order: 8, then 2, then 0x10. On success the first match draws the idle layout.
-	        	// On failure, bit 8 still draws idle, while bits 2 or 1 fall back to the intro
-	        	// layout.
+	        	// order: IDLE_LOADING, then INIT_LOADING, then TERM. On success the first match draws
+	        	// the idle layout. On failure, IDLE_LOADING still draws idle, while INIT_LOADING or
+	        	// INIT fall back to the intro layout.
 	        	Bundle bundle = intent.getExtras();
 	        	boolean isReloaded = bundle.getBoolean("isReloaded");
 	        	int widgetState = mWidgetData.getWidgetState();
@@ -722,24 +722,24 @@ public class WidgetProvider extends AppWidgetProvider
 	        	}
 	    		for( int wid : wids ) {
 	    			if( true == isReloaded ){
-	    				if ( (widgetState & 8) != 0 ) {
+	    				if ( (widgetState & WidgetData.WIDGET_STATE_IDLE_LOADING) != 0 ) {
 			    			drawIdleLayout(context, wid);
 			    			drawIdleBackLayout(context);
-	    				} else if ( (widgetState & 2) != 0 ) {
+	    				} else if ( (widgetState & WidgetData.WIDGET_STATE_INIT_LOADING) != 0 ) {
 	    					drawIdleLayout(context, wid);
 		        			drawIdleBackLayout(context);
-		    			} else if ( (widgetState & 0x10) != 0 ) {
+		    			} else if ( (widgetState & WidgetData.WIDGET_STATE_TERM) != 0 ) {
 		    				drawIdleLayout(context, wid);
 		        			drawIdleBackLayout(context);	    					
 		    			}
 	    			} else {
-	    				if( (widgetState & 8) != 0 ) {
+	    				if( (widgetState & WidgetData.WIDGET_STATE_IDLE_LOADING) != 0 ) {
 			    			drawIdleLayout(context, wid);
 			    			drawIdleBackLayout(context);
 	    				}
-	    				if( (widgetState & 2) != 0 ) {
+	    				if( (widgetState & WidgetData.WIDGET_STATE_INIT_LOADING) != 0 ) {
 			    			drawInitLayout(context, wid);
-	    				} else if ( (widgetState & 1) != 0 ) {
+	    				} else if ( (widgetState & WidgetData.WIDGET_STATE_INIT) != 0 ) {
 		    				drawInitLayout(context, wid);
 	    				}
 		    			
@@ -1206,12 +1206,12 @@ public class WidgetProvider extends AppWidgetProvider
 		doActionGointoPages(context,  instanceId, -1);
 	}
 	/**
-	 * The state is set to intro-loading (1) before the connection check, so even an offline tap
-	 * leaves state 1. Only index 0 (Essentials) and 1 (Gifts) do anything.
+	 * The state is set to the intro state (INIT) before the connection check, so even an offline
+	 * tap leaves INIT. Only index 0 (Essentials) and 1 (Gifts) do anything.
 	 */
 	private void doActionGointoPages(Context context, int instanceId, int index){
 		firstInstallTimestamp = System.currentTimeMillis();
-		mWidgetData.setWidgetState(1);
+		mWidgetData.setWidgetState(WidgetData.WIDGET_STATE_INIT);
 		
 		switch(Utils.isConnected(context)){
 		
@@ -1350,7 +1350,7 @@ public class WidgetProvider extends AppWidgetProvider
 	private void doActionGointoPagesBySADisclaimerAgreement(Context context){
 		Log.d(TAG, "call doActionGointoPagesBySADisclaimerAgreement()");
 
-		mWidgetData.setWidgetState(1);
+		mWidgetData.setWidgetState(WidgetData.WIDGET_STATE_INIT);
 
 		AppWidgetManager manager;
 		manager = AppWidgetManager.getInstance(context);
@@ -1580,7 +1580,7 @@ public class WidgetProvider extends AppWidgetProvider
     }
 	
 	private void drawInitLayout(Context context, int instanceId){
-		mWidgetData.setWidgetState(1);
+		mWidgetData.setWidgetState(WidgetData.WIDGET_STATE_INIT);
 		
         RemoteViews introRv = null;
         if(mIsWhiteBG ==1){
@@ -1612,22 +1612,22 @@ public class WidgetProvider extends AppWidgetProvider
 	
 	
 	/**
-	 * State 2 means loading from the intro. Flag 65536 records whether this started from the
-	 * first-run tap.
+	 * INIT_LOADING means loading from the intro. The USECACHE flag records whether this started
+	 * from the first-run tap.
 	 */
 	private void drawInitLoadingLayout(Context context, int instanceId, boolean isStart) {
-		mWidgetData.setWidgetState(2);
+		mWidgetData.setWidgetState(WidgetData.WIDGET_STATE_INIT_LOADING);
 		if(true == isStart ){
-			mWidgetData.addWidgetStateFalg(65536);
+			mWidgetData.addWidgetStateFalg(WidgetData.WIDGET_STATE_FLAG_USECACHE);
 		}else {
-			mWidgetData.deleteWidgetStateFalg(65536);
+			mWidgetData.deleteWidgetStateFalg(WidgetData.WIDGET_STATE_FLAG_USECACHE);
 		}
 	}
 	
 	
 	private void drawIdleLayout(Context context, int instanceId)
 	{		
-		mWidgetData.setWidgetState(4);
+		mWidgetData.setWidgetState(WidgetData.WIDGET_STATE_IDLE);
 		RemoteViews idleRv = null;
 		if(mIsWhiteBG ==1){
 			idleRv = new RemoteViews(context.getPackageName(), R.layout.widget_idle_6x2_reversal);
@@ -1641,7 +1641,7 @@ public class WidgetProvider extends AppWidgetProvider
        	Intent svcIntent = null;
        	svcIntent = new Intent( context, WidgetService.class );
 	    svcIntent.putExtra( AppWidgetManager.EXTRA_APPWIDGET_ID, instanceId );
-	    svcIntent.putExtra("WIDGET_SIZE", mWidgetSize);	    
+	    svcIntent.putExtra(WidgetData.WIDGET_SIZE, mWidgetSize);	    
 	    // Putting the intent's own URI into its data makes the intent differ per instance. Intents
 	    // that differ only in extras count as equal, so without this every instance would share
 	    // one adapter binding.
@@ -1680,7 +1680,7 @@ public class WidgetProvider extends AppWidgetProvider
 	}
 	
 	private void drawIdleBackLayout(Context context, int instanceId, boolean isUseCacheData) {
-		mWidgetData.setWidgetState(4);
+		mWidgetData.setWidgetState(WidgetData.WIDGET_STATE_IDLE);
 		
        RemoteViews loadingBackRv = null;
        if(mIsWhiteBG ==1){
@@ -1690,9 +1690,9 @@ public class WidgetProvider extends AppWidgetProvider
        }
 
 		if (true == isUseCacheData) {
-			mWidgetData.addWidgetStateFalg(65536);
+			mWidgetData.addWidgetStateFalg(WidgetData.WIDGET_STATE_FLAG_USECACHE);
 		}else{
-			mWidgetData.deleteWidgetStateFalg(65536);
+			mWidgetData.deleteWidgetStateFalg(WidgetData.WIDGET_STATE_FLAG_USECACHE);
 		}
 		
      	AppWidgetManager awm = AppWidgetManager.getInstance( context );
@@ -1705,7 +1705,7 @@ public class WidgetProvider extends AppWidgetProvider
 	}
 	
 	private void drawIdleBackLayout(Context context) {
-		mWidgetData.setWidgetState(4);
+		mWidgetData.setWidgetState(WidgetData.WIDGET_STATE_IDLE);
 		
 		AppWidgetManager awm = AppWidgetManager.getInstance( context );
 		ComponentName cn = new ComponentName( context, WidgetUtils.getWidgetClass(mWidgetSize));
@@ -1777,10 +1777,11 @@ public class WidgetProvider extends AppWidgetProvider
 	}
 		
 	/**
-	 * This only sets the loading state (8); the layout is redrawn when the reload finishes.
+	 * This only sets the loading state (IDLE_LOADING); the layout is redrawn when the reload
+	 * finishes.
 	 */
 	private void drawIdleLoadingLayout(Context context, int instanceId, boolean isStart) {
-		mWidgetData.setWidgetState(8);		
+		mWidgetData.setWidgetState(WidgetData.WIDGET_STATE_IDLE_LOADING);		
 	}
 		
 	private void loadWidgetData(Context popupContext, int instanceId)
@@ -1831,13 +1832,14 @@ public class WidgetProvider extends AppWidgetProvider
 			mLoadWidgetDataTask.cancel(true);
 		}
 		
-		// A new task is created only for sizes 1, 2, 18 and 19. For any other size, execute runs
-		// on the previous task or on null, and the resulting exception is caught below.
+		// A new task is created only for the 4x1, 4x2, 4x1 zero and 6x2 TabA sizes. For any other
+		// size, execute runs on the previous task or on null, and the resulting exception is
+		// caught below.
 		switch(mWidgetSize){
-		case 1:
-		case 2:
-		case 18:
-		case 19:
+		case WidgetData.WIDGET_SIZE_4X1:
+		case WidgetData.WIDGET_SIZE_4X2:
+		case WidgetData.WIDGET_SIZE_4X1_ZERO:
+		case WidgetData.WIDGET_SIZE_6X2_TABA:
 			mLoadWidgetDataTask = new AsyncTaskLoad4x2Data(popupContext, ids, mWidgetSize, loadLocalData);
 			break;
 		default:

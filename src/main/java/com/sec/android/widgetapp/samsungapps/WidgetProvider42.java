@@ -3,6 +3,8 @@ package com.sec.android.widgetapp.samsungapps;
 import android.content.Context;
 import android.content.Intent;
 
+import com.sec.android.widgetapp.samsungapps.data.WidgetData;
+
 /**
  * 4x2 type widget's Broadcast receiver
  */
@@ -13,6 +15,6 @@ public class WidgetProvider42 extends WidgetProvider {
 		if (_context == null || _intent == null) {
 			return;
 		}
-		super.onReceive(_context, _intent, 19); //4x2 interactive widget
+		super.onReceive(_context, _intent, WidgetData.WIDGET_SIZE_6X2_TABA); //4x2 interactive widget
 	}
 }

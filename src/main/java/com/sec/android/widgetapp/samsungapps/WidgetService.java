@@ -52,10 +52,10 @@ public class WidgetService extends RemoteViewsService {
 
 		public ViewFactory(Context _context, Intent _intent) {
 			Log.d(TAG, "event : ViewFactory is created.");
-			// The widget id defaults to 0 and the size defaults to 16 when the extras are absent.
-			// The size selects both the data set and the layout used below.
+			// The widget id defaults to 0 and the size to INVALID_WIDGET_SIZE when the extras are
+			// absent. The size selects both the data set and the layout used below.
 			mInstanceId = _intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
-			mCurrentWidgetSize = _intent.getIntExtra("WIDGET_SIZE", 16);
+			mCurrentWidgetSize = _intent.getIntExtra(WidgetData.WIDGET_SIZE, WidgetData.INVALID_WIDGET_SIZE);
 			Log.d(TAG, "ViewFactory() " + mInstanceId);
 
 			mContext = _context;
@@ -247,13 +247,14 @@ public class WidgetService extends RemoteViewsService {
 			WidgetData widgetData = widgetDataManager.getWidgetData(mCurrentWidgetSize);
 			mIsCallScreenUpdate = false;
 			try {
-				// Only sizes 1, 2, 18 and 19 build a view. For any other size, and whenever an
-				// exception escapes before rv is assigned, null is returned for this position.
+				// Only the 4x1, 4x2, 4x1 zero and 6x2 TabA sizes build a view. For any other size,
+				// and whenever an exception escapes before rv is assigned, null is returned for this
+				// position.
 				switch (mCurrentWidgetSize) {
-				case 1:
-				case 2:
-				case 18:
-				case 19:
+				case WidgetData.WIDGET_SIZE_4X1:
+				case WidgetData.WIDGET_SIZE_4X2:
+				case WidgetData.WIDGET_SIZE_4X1_ZERO:
+				case WidgetData.WIDGET_SIZE_6X2_TABA:
 
 					if (Settings.System.getInt(getContentResolver(),
 							"need_dark_font", 0) == 1) {

@@ -60,7 +60,7 @@ public abstract class AsyncTaskLoadData extends NetBaseAsyncTask {
     /**
      * Subclasses set this from their constructor argument.
      */
-    protected int mCurrentWidgetSize = 16;
+    protected int mCurrentWidgetSize = WidgetData.INVALID_WIDGET_SIZE;
 
     protected boolean mUseCache = false;
 
@@ -79,11 +79,11 @@ public abstract class AsyncTaskLoadData extends NetBaseAsyncTask {
         }
         int widgetState = mWidgetData.getWidgetState();
 
-        // Bit 2 turns the protocol cache on; bit 8 turns it off only when bit 2 is clear; with
-        // neither bit set the current value stays.
-        if ((widgetState & 2) != 0) {
+        // INIT_LOADING turns the protocol cache on; IDLE_LOADING turns it off only when
+        // INIT_LOADING is clear; with neither bit set the current value stays.
+        if ((widgetState & WidgetData.WIDGET_STATE_INIT_LOADING) != 0) {
             mUseProtocolCache = true;
-        } else if ((widgetState & 8) != 0) {
+        } else if ((widgetState & WidgetData.WIDGET_STATE_IDLE_LOADING) != 0) {
             mUseProtocolCache = false;
         }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.sec.android.widgetapp.samsungapps.data.WidgetData;
 import com.sec.android.widgetapp.samsungapps.settings.SettingPreferenceManager;
 import com.sec.android.widgetapp.samsungapps.utils.DeviceInfo;
 
@@ -299,23 +300,23 @@ public class OpenApiHelper
         String widgetSize = "";
         String paramNum = " numParam=\"2\"";
             
-        // widget size ids 7, 8, 9 and 17 carry an extra ratio parameter
-        if (_widgetSize == 7)
+        // the 4x3, 8x3, 6x3 and 6x2 widget sizes carry an extra ratio parameter
+        if (_widgetSize == WidgetData.WIDGET_SIZE_4X3)
         {
             widgetSize = "<param name=\"ratio\">4x3</param>\n";
             paramNum = " numParam=\"3\"";
         }
-        else if (_widgetSize == 8)
+        else if (_widgetSize == WidgetData.WIDGET_SIZE_8X3)
         {
             widgetSize = "<param name=\"ratio\">8x3</param>\n";
             paramNum = " numParam=\"3\"";
         }
-        else if (_widgetSize == 9)
+        else if (_widgetSize == WidgetData.WIDGET_SIZE_6X3)
         {
             widgetSize = "<param name=\"ratio\">6x3</param>\n";
             paramNum = " numParam=\"3\"";
         }
-        else if (_widgetSize == 17)
+        else if (_widgetSize == WidgetData.WIDGET_SIZE_6X2)
         {
             widgetSize = "<param name=\"ratio\">6x2</param>\n";
             paramNum = " numParam=\"3\"";
@@ -344,23 +345,23 @@ public class OpenApiHelper
         String widgetSize = "";
         String paramNum = " numParam=\"2\"";
             
-        // widget size ids 7, 8, 9 and 17 carry an extra ratio parameter
-        if (_widgetSize == 7)
+        // the 4x3, 8x3, 6x3 and 6x2 widget sizes carry an extra ratio parameter
+        if (_widgetSize == WidgetData.WIDGET_SIZE_4X3)
         {
             widgetSize = "<param name=\"ratio\">4x3</param>\n";
             paramNum = " numParam=\"3\"";
         }
-        else if (_widgetSize == 8)
+        else if (_widgetSize == WidgetData.WIDGET_SIZE_8X3)
         {
             widgetSize = "<param name=\"ratio\">8x3</param>\n";
             paramNum = " numParam=\"3\"";
         }
-        else if (_widgetSize == 9)
+        else if (_widgetSize == WidgetData.WIDGET_SIZE_6X3)
         {
             widgetSize = "<param name=\"ratio\">6x3</param>\n";
             paramNum = " numParam=\"3\"";
         }
-        else if (_widgetSize == 17)
+        else if (_widgetSize == WidgetData.WIDGET_SIZE_6X2)
         {
             widgetSize = "<param name=\"ratio\">6x2</param>\n";
             paramNum = " numParam=\"3\"";

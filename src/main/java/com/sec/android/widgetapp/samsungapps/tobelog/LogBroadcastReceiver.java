@@ -29,7 +29,7 @@ class LogBroadcastReceiver extends BroadcastReceiver {
 
 	/**
 	 * Forwards registration results and log availability changes to the handler
-	 * as messages 11 (regi), 12 (deregi), 13 (available) and 14 (unavailable).
+	 * as LogManager's MSG_DLC_ messages.
 	 */
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -42,7 +42,7 @@ class LogBroadcastReceiver extends BroadcastReceiver {
 				String extraStr = extra.getString(EXTRA_STR_ACTION);
 				LogForLog.debug("recieve broadcast msg - extra : " + extraStr);
 			}
-		} else if (intent.getAction().equals("com.sec.android.widgetapp.samsungapps.DLC_FILTER")) {
+		} else if (intent.getAction().equals(LogManager.INTENTFILTER)) {
 			Bundle extra = intent.getExtras();
 			if (extra != null) {
 				String extraStr = extra.getString(EXTRA_STR_ACTION);
@@ -58,25 +58,24 @@ class LogBroadcastReceiver extends BroadcastReceiver {
 					// A missing result code reads as 0.
 					int resultCode = extra.getInt(EXTRA_RESULT_CODE);
 					LogForLog.debug("regi result : " + RegiEvent.fromInt(resultCode).toString());
-					// Codes 11 and 12 carry the result code in arg1. The handler must use the same
-					// numbers.
-					Message msg = Message.obtain(null, 11,
+					// The register and deregister messages carry the result code in arg1.
+					Message msg = Message.obtain(null, LogManager.MSG_DLC_REGISTER,
 							resultCode, 0);
 					mLogBroadcaseHandler.sendMessage(msg);
 				} else if (extraStr.equals(ACTION_RESULT_DEREGI)) {
 
 					int resultCode = extra.getInt(EXTRA_RESULT_CODE);
 					LogForLog.debug("deregi result : " + RegiEvent.fromInt(resultCode).toString());
-					Message msg = Message.obtain(null, 12,
+					Message msg = Message.obtain(null, LogManager.MSG_DLC_DEREGISTER,
 							resultCode, 0);
 					mLogBroadcaseHandler.sendMessage(msg);
 				} else if (extraStr.equals(ACTION_LOG_AVAILABLE)) {
-					// Codes 13 and 14 carry no arguments.
-					Message msg = Message.obtain(null, 13);
+					// The availability messages carry no arguments.
+					Message msg = Message.obtain(null, LogManager.MSG_DLC_SVC_AVAILABLE);
 					mLogBroadcaseHandler.sendMessage(msg);
 
 				} else if (extraStr.equals(ACTION_LOG_UNAVAILABLE)) {
-					Message msg = Message.obtain(null, 14);
+					Message msg = Message.obtain(null, LogManager.MSG_DLC_SVC_UNAVAILABLE);
 					mLogBroadcaseHandler.sendMessage(msg);
 				}
 			}

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.sec.android.widgetapp.samsungapps.R;
 import com.sec.android.widgetapp.samsungapps.WidgetProvider42;
+import com.sec.android.widgetapp.samsungapps.data.WidgetData;
 
 /**
  * This class has utils for widget
@@ -71,16 +72,16 @@ public class WidgetUtils {
 	 * Get the page layout id by size
 	 */
 	public static int getWidgetPageLayout(final int _widgetSize) {
-		// Sizes 1, 2 and 18 share the 4x1 layout and 19 uses 6x2; any other size returns 0, which
-		// is not a valid layout id, so callers must check for it.
+		// The 4x1, 4x2 and 4x1 zero sizes share the 4x1 layout and 6x2 TabA uses 6x2; any other
+		// size returns 0, which is not a valid layout id, so callers must check for it.
 		int layoutId = 0;
 		switch (_widgetSize) {
-		case 1:
-		case 2:
-		case 18:
+		case WidgetData.WIDGET_SIZE_4X1:
+		case WidgetData.WIDGET_SIZE_4X2:
+		case WidgetData.WIDGET_SIZE_4X1_ZERO:
 			layoutId = R.layout.application_display_area_4x1;
 			break;
-		case 19:
+		case WidgetData.WIDGET_SIZE_6X2_TABA:
 			layoutId = R.layout.application_display_area_6x2;
 			break;
 		default:
@@ -96,12 +97,12 @@ public class WidgetUtils {
 		// The size mapping matches getWidgetPageLayout, and an unknown size returns 0.
 		int layoutId = 0;
 		switch (_widgetSize) {
-		case 1:
-		case 2:
-		case 18:
+		case WidgetData.WIDGET_SIZE_4X1:
+		case WidgetData.WIDGET_SIZE_4X2:
+		case WidgetData.WIDGET_SIZE_4X1_ZERO:
 			layoutId = R.layout.widget_intro_4x1;
 			break;
-		case 19:
+		case WidgetData.WIDGET_SIZE_6X2_TABA:
 			layoutId = R.layout.widget_intro_6x2;
 			break;
 		default:
@@ -117,12 +118,12 @@ public class WidgetUtils {
 		// The size mapping matches the other layout getters, and an unknown size returns 0.
 		int layoutId = 0;
 		switch (_widgetSize) {
-		case 1:
-		case 2:
-		case 18:
+		case WidgetData.WIDGET_SIZE_4X1:
+		case WidgetData.WIDGET_SIZE_4X2:
+		case WidgetData.WIDGET_SIZE_4X1_ZERO:
 			layoutId = R.layout.widget_idle_4x1;
 			break;
-		case 19:
+		case WidgetData.WIDGET_SIZE_6X2_TABA:
 			layoutId = R.layout.widget_idle_6x2;
 			break;
 		default:
