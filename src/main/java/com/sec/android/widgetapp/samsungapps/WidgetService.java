@@ -100,9 +100,8 @@ public class WidgetService extends RemoteViewsService {
 		}
 
 		private String getSubtitle(Context _context) {
-			String categoryNameFromPref = SettingPreferenceManager.getInstance(mContext)
+			String categoryName = SettingPreferenceManager.getInstance(mContext)
 					.getWidgetCategoryName();
-			String categoryName = categoryNameFromPref;
 			// The category name is placed where %s appears in the localized template.
 			String subtitle = _context.getString(R.string.IDS_SAPPS_BODY_NEWLY_UPDATED_IN_PS)
 					.replace("%s", categoryName);

@@ -122,7 +122,7 @@ public abstract class AsyncTaskLoadData extends NetBaseAsyncTask {
 
         // Success starts the bitmap thread; a Thread can only be started once, so a second start
         // throws and is caught here.
-        if (true == _result.booleanValue()) {
+        if (true == _result) {
             Log.e("[SAW]", "Task is Success !!!");
             try {
                 mDownLoadAllBitmapThread.start();

@@ -52,12 +52,12 @@ public class AsyncTaskWidgetClickLog extends NetBaseAsyncTask {
         mErrorMessage = getErrorMessage(resultEssn);
 
         // Because true is always returned, onPostExecute never reaches its failure branch.
-        return Boolean.valueOf(true);
+        return true;
     }
 
     @Override
     protected void onPostExecute(Boolean _result) {
-        if (_result.booleanValue()) {
+        if (_result) {
             Log.d(TAG, "WidgetClickLog Task successful");
         }
         else {

@@ -458,7 +458,7 @@ public class PageVo {
             // reordered.
             if ( linkCategoryID.equals("0000002474")  || listTitle.equals("Apps for Galaxy")  ) {
                 ArrayList<Integer> indexArray = new ArrayList<Integer>(mLocalAppList.size());
-                for(int i = 0; i < mLocalAppList.size(); i++) indexArray.add(Integer.valueOf(i));
+                for(int i = 0; i < mLocalAppList.size(); i++) indexArray.add(i);
 
                 // The shuffled index order is stored as space-separated numbers, so the load
                 // method can rebuild the same order later. A shuffle of three items may be saved
@@ -467,7 +467,7 @@ public class PageVo {
                 String orderStr = "";
                 Iterator<Integer> iterator = indexArray.iterator();
                 while(iterator.hasNext()){
-                    int index = iterator.next().intValue();
+                    int index = iterator.next();
                     orderStr += String.valueOf(index) + " ";
                 }
                 // The preferences and editor are created on first use and kept on this object.
@@ -486,7 +486,7 @@ public class PageVo {
                 iterator = indexArray.iterator();
 
                 while(iterator.hasNext()){
-                    int index = iterator.next().intValue();
+                    int index = iterator.next();
                     mTmpLocalAppList.add(mLocalAppList.get(index));
                 }
                 // The field is replaced by a new list. Any cached page list built before this
@@ -602,13 +602,13 @@ public class PageVo {
             String listTitle = mContentGiftsAppList.get(0).getListTitle();
 
             ArrayList<Integer> indexArray = new ArrayList<Integer>(mContentGiftsAppList.size());
-            for(int i = 0; i < mContentGiftsAppList.size(); i++) indexArray.add(Integer.valueOf(i));
+            for(int i = 0; i < mContentGiftsAppList.size(); i++) indexArray.add(i);
             Collections.shuffle(indexArray); // shuffle array;
 
             String orderStr = "";
             Iterator<Integer> iterator = indexArray.iterator();
             while(iterator.hasNext()){
-                int index = iterator.next().intValue();
+                int index = iterator.next();
                 orderStr += String.valueOf(index) + " ";
             }
             if ( mPrefs == null ) {
@@ -623,7 +623,7 @@ public class PageVo {
             iterator = indexArray.iterator();
 
             while(iterator.hasNext()){
-                int index = iterator.next().intValue();
+                int index = iterator.next();
                 mTmpContentGiftsAppList.add(mContentGiftsAppList.get(index));
             }
             // The list field is replaced, so references taken earlier by callers keep the old
