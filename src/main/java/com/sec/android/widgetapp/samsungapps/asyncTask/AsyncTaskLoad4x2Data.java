@@ -203,7 +203,7 @@ public class AsyncTaskLoad4x2Data extends AsyncTaskLoadData {
             PageVo pageVoNew = new PageVo();
             // Both product sets share one page, so base indices run on across them: with 3
             // essentials and 2 gifts, essentials get 0 to 2 and gifts 3 to 4.
-            pageVoNew.setmType(3);
+            pageVoNew.setmType(PageVo.APPS_FOR_GALAXY_4X2);
             {
                 int cnt = 0;
                 // An error while filling the page is only logged; the page keeps whatever items

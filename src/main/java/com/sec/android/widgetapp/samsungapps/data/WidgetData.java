@@ -281,7 +281,7 @@ public class WidgetData {
     }
 
     @SuppressWarnings("unused")
-    private void reloadWidgetData1() {
+    private void reloadWidgetData4x1() {
         Log.d(TAG, "getPageList() reload 4x1");
 
         ArrayList<BannerVo> mTempBannerList = null;
@@ -301,7 +301,7 @@ public class WidgetData {
         }
 
         PageVo pageVo1 = new PageVo();
-        pageVo1.setmType(6);
+        pageVo1.setmType(PageVo.APPS_FOR_GALAXY_4X1);
 
         try {
             // A null list from a failed parse throws here and is caught, so the page is still
@@ -339,7 +339,7 @@ public class WidgetData {
         }
 
         PageVo pageVo1 = new PageVo();
-        pageVo1.setmType(3);
+        pageVo1.setmType(PageVo.APPS_FOR_GALAXY_4X2);
 
         try {
             for (BannerVo bannerVo : mTempBannerList) {
@@ -376,7 +376,7 @@ public class WidgetData {
         }
 
         PageVo pageVo1 = new PageVo();
-        pageVo1.setmType(3);
+        pageVo1.setmType(PageVo.APPS_FOR_GALAXY_4X2);
 
         try {
             for (BannerVo bannerVo : mTempBannerList) {
@@ -448,7 +448,7 @@ public class WidgetData {
         }
 
         PageVo pageVo1 = new PageVo();
-        pageVo1.setmType(3);
+        pageVo1.setmType(PageVo.APPS_FOR_GALAXY_4X2);
 
         // Base indexes run on across both sets. With 3 essentials, they get indexes 0 to 2 and the
         // first gift gets 3.
@@ -504,7 +504,7 @@ public class WidgetData {
         }
 
         PageVo pageVo1 = new PageVo();
-        pageVo1.setmType(67);
+        pageVo1.setmType(PageVo.BANNER_STYLE_WIDGET_4X3);
 
         try {
             for (BannerVo bannerVo : mTempBannerList) {
@@ -540,7 +540,7 @@ public class WidgetData {
         }
 
         PageVo pageVo1 = new PageVo();
-        pageVo1.setmType(131);
+        pageVo1.setmType(PageVo.BANNER_STYLE_WIDGET_8X3);
 
         try {
             for (BannerVo bannerVo : mTempBannerList) {
@@ -612,7 +612,7 @@ public class WidgetData {
 
         PageVo pageVo1 = new PageVo();
 
-        pageVo1.setmType(8);
+        pageVo1.setmType(PageVo.LOCAL_CONTENTS_6X3);
 
         // Index 2 caps the local apps and index 3 caps the local banners. The gift and
         // professional lists have no cap here.
@@ -729,7 +729,7 @@ public class WidgetData {
         
         PageVo pageVo1 = new PageVo();
         
-        pageVo1.setmType(7);
+        pageVo1.setmType(PageVo.LOCAL_CONTENTS_4X3);
         
         
         
@@ -1069,13 +1069,13 @@ public class WidgetData {
         }
 
         PageVo pageVo1 = new PageVo();
-        pageVo1.setmType(3);
+        pageVo1.setmType(PageVo.APPS_FOR_GALAXY_4X2);
 
         PageVo pageVo2 = new PageVo();
-        pageVo2.setmType(3);
+        pageVo2.setmType(PageVo.APPS_FOR_GALAXY_4X2);
 
         PageVo pageVo3 = new PageVo();
-        pageVo3.setmType(3);
+        pageVo3.setmType(PageVo.APPS_FOR_GALAXY_4X2);
         // If any list is null or has fewer than three apps, the first failing get ends the block.
         // Pages before that point keep what was added, and later pages stay empty but are still
         // published.

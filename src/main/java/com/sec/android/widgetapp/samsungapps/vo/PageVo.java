@@ -48,7 +48,7 @@ public class PageVo {
             0, // APPS_FOR_PROFESSIONALS_PER_PAGE
     };
 
-    protected int mType = 1;
+    protected int mType = PREMIUM_CHOICE_4X4;
 
 
     protected int mCurrentPage = 0;
