@@ -944,11 +944,11 @@ public class WidgetProvider extends AppWidgetProvider
 	
 	private void doActionClickBanner(Context popupContext, BannerVo bannerVo, int page, int index) 
 	{
-		String link = "\ufffd?\ufffd\ufffd?\ufffd\ufffd? ?\ufffd\ub294 \ubc30\ub108 ??\ufffd\ufffd ?\ufffd\ub2c8??"; 
+		String link = "Unsupported banner type";
 		String codePart = "";
 		
 		// Banner type "0" opens a product, "1" opens a product set, and "2" opens its link URL.
-		// Any other type only logs the default text.
+		// Any other type only logs that the type is unsupported.
 		if ( true == "0".equals(bannerVo.getmBannerType())) 
 		{
 			link = "samsungapps://ProductDetail/" + bannerVo.getmAppID();
