@@ -11,6 +11,7 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
@@ -369,12 +370,11 @@ public class WidgetService extends RemoteViewsService {
 
 			if (mWidgetType == 3) {
 				try {
-					// Visibility values follow android.view.View: 0 is VISIBLE and 8 is GONE. In
-					// type 3 the gifts list holds eight entries, two per page, so page p shows
+					// In type 3 the gifts list holds eight entries, two per page, so page p shows
 					// indices 2p and 2p+1. For example, page 3 shows entries 6 and 7.
 					if (mCurrentShowGiftsAppList.get(_page * 2) != null) {
-						_rv.setViewVisibility(R.id.app_display_area_01, 0);
-						_rv.setViewVisibility(R.id.category_no_data_01, 8);
+						_rv.setViewVisibility(R.id.app_display_area_01, View.VISIBLE);
+						_rv.setViewVisibility(R.id.category_no_data_01, View.GONE);
 						_rv.setTextViewText(R.id.app_display_title_01, mCurrentShowGiftsAppList
 								.get(_page * 2).getProductName());
 
@@ -427,12 +427,12 @@ public class WidgetService extends RemoteViewsService {
 						}
 
 					} else {
-						_rv.setViewVisibility(R.id.app_display_area_01, 8);
-						_rv.setViewVisibility(R.id.category_no_data_01, 8);
+						_rv.setViewVisibility(R.id.app_display_area_01, View.GONE);
+						_rv.setViewVisibility(R.id.category_no_data_01, View.GONE);
 					}
 				} catch (IndexOutOfBoundsException e) {
-					_rv.setViewVisibility(R.id.app_display_area_01, 8);
-					_rv.setViewVisibility(R.id.category_no_data_01, 8);
+					_rv.setViewVisibility(R.id.app_display_area_01, View.GONE);
+					_rv.setViewVisibility(R.id.category_no_data_01, View.GONE);
 				} catch (NullPointerException e) {
 					e.printStackTrace();
 				} catch (Exception e) {
@@ -444,8 +444,8 @@ public class WidgetService extends RemoteViewsService {
 					// In type 1 the essentials list holds eight entries, two per page. The first
 					// slot shows index 2p.
 					if (mCurrentShowEssentialsAppList.get(_page * 2) != null) {
-						_rv.setViewVisibility(R.id.app_display_area_01, 0);
-						_rv.setViewVisibility(R.id.category_no_data_01, 8);
+						_rv.setViewVisibility(R.id.app_display_area_01, View.VISIBLE);
+						_rv.setViewVisibility(R.id.category_no_data_01, View.GONE);
 						_rv.setTextViewText(R.id.app_display_title_01,
 								mCurrentShowEssentialsAppList.get(_page * 2).getProductName());
 
@@ -480,12 +480,12 @@ public class WidgetService extends RemoteViewsService {
 						}
 
 					} else {
-						_rv.setViewVisibility(R.id.app_display_area_01, 8);
-						_rv.setViewVisibility(R.id.category_no_data_01, 8);
+						_rv.setViewVisibility(R.id.app_display_area_01, View.GONE);
+						_rv.setViewVisibility(R.id.category_no_data_01, View.GONE);
 					}
 				} catch (IndexOutOfBoundsException e) {
-					_rv.setViewVisibility(R.id.app_display_area_01, 8);
-					_rv.setViewVisibility(R.id.category_no_data_01, 8);
+					_rv.setViewVisibility(R.id.app_display_area_01, View.GONE);
+					_rv.setViewVisibility(R.id.category_no_data_01, View.GONE);
 				} catch (NullPointerException e) {
 					e.printStackTrace();
 				} catch (Exception e) {
@@ -533,12 +533,12 @@ public class WidgetService extends RemoteViewsService {
 						}
 
 					} else if (mWidgetType != 3) {
-						_rv.setViewVisibility(R.id.app_display_area_01, 8);
-						_rv.setViewVisibility(R.id.category_no_data_01, 0);
+						_rv.setViewVisibility(R.id.app_display_area_01, View.GONE);
+						_rv.setViewVisibility(R.id.category_no_data_01, View.VISIBLE);
 					}
 				} catch (IndexOutOfBoundsException e) {
-					_rv.setViewVisibility(R.id.app_display_area_01, 8);
-					_rv.setViewVisibility(R.id.category_no_data_01, 0);
+					_rv.setViewVisibility(R.id.app_display_area_01, View.GONE);
+					_rv.setViewVisibility(R.id.category_no_data_01, View.VISIBLE);
 				} catch (NullPointerException e) {
 					e.printStackTrace();
 				} catch (Exception e) {
@@ -554,8 +554,8 @@ public class WidgetService extends RemoteViewsService {
 					// The second slot of a type 3 page shows gifts index 2p+1. When that index is
 					// missing, the no-data view is shown instead of leaving the slot blank.
 					if (mCurrentShowGiftsAppList.get(_page * 2 + 1) != null) {
-						_rv.setViewVisibility(R.id.app_display_area_02, 0);
-						_rv.setViewVisibility(R.id.category_no_data_02, 8);
+						_rv.setViewVisibility(R.id.app_display_area_02, View.VISIBLE);
+						_rv.setViewVisibility(R.id.category_no_data_02, View.GONE);
 						_rv.setTextViewText(R.id.app_display_title_02, mCurrentShowGiftsAppList
 								.get(_page * 2 + 1).getProductName());
 
@@ -600,12 +600,12 @@ public class WidgetService extends RemoteViewsService {
 						}
 
 					} else {
-						_rv.setViewVisibility(R.id.app_display_area_02, 8);
-						_rv.setViewVisibility(R.id.category_no_data_02, 0);
+						_rv.setViewVisibility(R.id.app_display_area_02, View.GONE);
+						_rv.setViewVisibility(R.id.category_no_data_02, View.VISIBLE);
 					}
 				} catch (IndexOutOfBoundsException e) {
-					_rv.setViewVisibility(R.id.app_display_area_02, 8);
-					_rv.setViewVisibility(R.id.category_no_data_02, 0);
+					_rv.setViewVisibility(R.id.app_display_area_02, View.GONE);
+					_rv.setViewVisibility(R.id.category_no_data_02, View.VISIBLE);
 				} catch (NullPointerException e) {
 					e.printStackTrace();
 				} catch (Exception e) {
@@ -616,8 +616,8 @@ public class WidgetService extends RemoteViewsService {
 				try {
 					// The second slot of a type 1 page shows essentials index 2p+1.
 					if (mCurrentShowEssentialsAppList.get(_page * 2 + 1) != null) {
-						_rv.setViewVisibility(R.id.app_display_area_02, 0);
-						_rv.setViewVisibility(R.id.category_no_data_02, 8);
+						_rv.setViewVisibility(R.id.app_display_area_02, View.VISIBLE);
+						_rv.setViewVisibility(R.id.category_no_data_02, View.GONE);
 						_rv.setTextViewText(R.id.app_display_title_02,
 								mCurrentShowEssentialsAppList.get(_page * 2 + 1).getProductName());
 
@@ -651,12 +651,12 @@ public class WidgetService extends RemoteViewsService {
 						}
 
 					} else {
-						_rv.setViewVisibility(R.id.app_display_area_02, 8);
-						_rv.setViewVisibility(R.id.category_no_data_02, 0);
+						_rv.setViewVisibility(R.id.app_display_area_02, View.GONE);
+						_rv.setViewVisibility(R.id.category_no_data_02, View.VISIBLE);
 					}
 				} catch (IndexOutOfBoundsException e) {
-					_rv.setViewVisibility(R.id.app_display_area_02, 8);
-					_rv.setViewVisibility(R.id.category_no_data_02, 0);
+					_rv.setViewVisibility(R.id.app_display_area_02, View.GONE);
+					_rv.setViewVisibility(R.id.category_no_data_02, View.VISIBLE);
 				} catch (NullPointerException e) {
 					e.printStackTrace();
 				} catch (Exception e) {
@@ -667,8 +667,8 @@ public class WidgetService extends RemoteViewsService {
 				try {
 					// In types 0 and 2 the second slot shows the gift at the page index.
 					if (mCurrentShowGiftsAppList.get(_page) != null) {
-						_rv.setViewVisibility(R.id.app_display_area_02, 0);
-						_rv.setViewVisibility(R.id.category_no_data_02, 8);
+						_rv.setViewVisibility(R.id.app_display_area_02, View.VISIBLE);
+						_rv.setViewVisibility(R.id.category_no_data_02, View.GONE);
 						_rv.setTextViewText(R.id.app_display_title_02, mCurrentShowGiftsAppList
 								.get(_page).getProductName());
 
@@ -711,12 +711,12 @@ public class WidgetService extends RemoteViewsService {
 						}
 
 					} else {
-						_rv.setViewVisibility(R.id.app_display_area_02, 8);
-						_rv.setViewVisibility(R.id.category_no_data_02, 0);
+						_rv.setViewVisibility(R.id.app_display_area_02, View.GONE);
+						_rv.setViewVisibility(R.id.category_no_data_02, View.VISIBLE);
 					}
 				} catch (IndexOutOfBoundsException e) {
-					_rv.setViewVisibility(R.id.app_display_area_02, 8);
-					_rv.setViewVisibility(R.id.category_no_data_02, 0);
+					_rv.setViewVisibility(R.id.app_display_area_02, View.GONE);
+					_rv.setViewVisibility(R.id.category_no_data_02, View.VISIBLE);
 				} catch (NullPointerException e) {
 					e.printStackTrace();
 				} catch (Exception e) {

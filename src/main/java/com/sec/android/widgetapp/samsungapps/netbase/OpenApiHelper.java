@@ -71,7 +71,7 @@ public class OpenApiHelper
         String savedMcc = null;
         try
         {
-            SharedPreferences preferences =  _context.getSharedPreferences("com.sec.android.widgetapp.samsungapps", 0);
+            SharedPreferences preferences =  _context.getSharedPreferences("com.sec.android.widgetapp.samsungapps", Context.MODE_PRIVATE);
             savedMcc = preferences.getString("countryCode", null);
         }
         catch (Exception e)
@@ -108,7 +108,7 @@ public class OpenApiHelper
                     {
                         // Extract country url xml from 'countrySearchEx'
                         DeviceInfo.saveCountrySearchEx(countrySearchEx.mReturnStr);
-                        SharedPreferences mPrefs =  _context.getSharedPreferences("com.sec.android.widgetapp.samsungapps", 0);
+                        SharedPreferences mPrefs =  _context.getSharedPreferences("com.sec.android.widgetapp.samsungapps", Context.MODE_PRIVATE);
                         SharedPreferences.Editor mPrefEditor = mPrefs.edit();
                         mPrefEditor.putString("countrySearchEx", countrySearchEx.mReturnStr);
                         mPrefEditor.putString("countryCode", DeviceInfo.gMcc);
@@ -126,7 +126,7 @@ public class OpenApiHelper
         {
             try
             {
-                SharedPreferences preferences =  _context.getSharedPreferences("com.sec.android.widgetapp.samsungapps", 0);
+                SharedPreferences preferences =  _context.getSharedPreferences("com.sec.android.widgetapp.samsungapps", Context.MODE_PRIVATE);
                 String countrySearchExReturnStr = preferences.getString("countrySearchEx", "");
                 // Extract country url xml from 'countrySearchEx'
                 DeviceInfo.saveCountrySearchEx(countrySearchExReturnStr);

@@ -260,7 +260,7 @@ public class DeviceInfo {
 		// -- [MCC Get] to get the MCC value from SamsungApps' sharedpreferences(Legacy loading)
 		int selectedMcc = 0;
 		try {
-			selectedMcc = _context.createPackageContext("com.sec.android.app.samsungapps", 0).getSharedPreferences(__SHARED_PREFERENCES_NAME, 5).getInt(__SHARED_PREFERENCES_KEY_SELECTEDMCC, 0); // MODE_WORLD_READABLE + MODE_MULTI_PROCESS(0x0005)
+			selectedMcc = _context.createPackageContext("com.sec.android.app.samsungapps", 0).getSharedPreferences(__SHARED_PREFERENCES_NAME, Context.MODE_WORLD_READABLE | Context.MODE_MULTI_PROCESS).getInt(__SHARED_PREFERENCES_KEY_SELECTEDMCC, 0);
 		} catch (PackageManager.NameNotFoundException | SecurityException e) { // SecurityException: world-readable mode on Android 7 and later
 			e.printStackTrace();
 		}
@@ -401,7 +401,7 @@ public class DeviceInfo {
 		}
 		
 		// -- [Cached country info], apply the cached country info
-		String countrySearchExCache = _context.getSharedPreferences("com.sec.android.widgetapp.samsungapps", 0).getString("countrySearchEx", "");
+		String countrySearchExCache = _context.getSharedPreferences("com.sec.android.widgetapp.samsungapps", Context.MODE_PRIVATE).getString("countrySearchEx", "");
 		saveCountrySearchEx(countrySearchExCache);
 	}
 	
@@ -416,7 +416,7 @@ public class DeviceInfo {
 		// -- [MCC Get] to get the MCC value from SamsungApps' sharedpreferences(Legacy loading)
 		int selectedMcc = 0;
 		try {
-			selectedMcc = _context.createPackageContext("com.sec.android.app.samsungapps", 0).getSharedPreferences(__SHARED_PREFERENCES_NAME, 5).getInt(__SHARED_PREFERENCES_KEY_SELECTEDMCC, 0); // MODE_WORLD_READABLE + MODE_MULTI_PROCESS(0x0005)
+			selectedMcc = _context.createPackageContext("com.sec.android.app.samsungapps", 0).getSharedPreferences(__SHARED_PREFERENCES_NAME, Context.MODE_WORLD_READABLE | Context.MODE_MULTI_PROCESS).getInt(__SHARED_PREFERENCES_KEY_SELECTEDMCC, 0);
 		} catch (PackageManager.NameNotFoundException | SecurityException e) { // SecurityException: world-readable mode on Android 7 and later
 			e.printStackTrace();
 		}
@@ -596,7 +596,7 @@ public class DeviceInfo {
 	private int getMccMncFromSamsungApps(Context context) {
 		int selectedMcc = 0;
 		try {
-			selectedMcc = context.createPackageContext("com.sec.android.app.samsungapps", 0).getSharedPreferences(__SHARED_PREFERENCES_NAME, 5).getInt(__SHARED_PREFERENCES_KEY_SELECTEDMCC, 0); // MODE_WORLD_READABLE + MODE_MULTI_PROCESS(0x0005)
+			selectedMcc = context.createPackageContext("com.sec.android.app.samsungapps", 0).getSharedPreferences(__SHARED_PREFERENCES_NAME, Context.MODE_WORLD_READABLE | Context.MODE_MULTI_PROCESS).getInt(__SHARED_PREFERENCES_KEY_SELECTEDMCC, 0);
 		} catch (PackageManager.NameNotFoundException | SecurityException e) { // SecurityException: world-readable mode on Android 7 and later
 			e.printStackTrace();
 		}
@@ -607,7 +607,7 @@ public class DeviceInfo {
 	public static boolean getDisclaimerSkipFromSamsungApps(Context _context) {
 		try {
 			String skipDisclaimerPassword = "1";
-			String disclaimerSkipValue = _context.createPackageContext("com.sec.android.app.samsungapps", 2).getSharedPreferences(__SHARED_PREFERENCES_NAME, 5).getString(__SHARED_PREFERENCES_KEY_DISCLAIMERSKIP, "0"); // MODE_WORLD_READABLE + MODE_MULTI_PROCESS(0x0005)
+			String disclaimerSkipValue = _context.createPackageContext("com.sec.android.app.samsungapps", Context.CONTEXT_IGNORE_SECURITY).getSharedPreferences(__SHARED_PREFERENCES_NAME, Context.MODE_WORLD_READABLE | Context.MODE_MULTI_PROCESS).getString(__SHARED_PREFERENCES_KEY_DISCLAIMERSKIP, "0");
 			return skipDisclaimerPassword.equals(disclaimerSkipValue);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
