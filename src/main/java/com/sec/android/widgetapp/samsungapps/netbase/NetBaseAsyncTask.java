@@ -89,27 +89,22 @@ public class NetBaseAsyncTask extends AsyncTask<String, Void, Boolean> {
 			throws Exception {
 		ResponseVo result = null;
 		
+		SAXParserFactory spf = SAXParserFactory.newInstance();
+		SAXParser sp = spf.newSAXParser();
+		XMLReader xr = sp.getXMLReader();
+		// do not resolve external entities from the server response
 		try {
-		
-			SAXParserFactory spf = SAXParserFactory.newInstance();
-			SAXParser sp = spf.newSAXParser();
-			XMLReader xr = sp.getXMLReader();
-			// do not resolve external entities from the server response
-			try {
-				xr.setFeature("http://xml.org/sax/features/external-general-entities", false);
-				xr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			} catch (Exception e) {
-			}
-			ResponseSAXHandler xmlHandler = new ResponseSAXHandler();
-			xr.setContentHandler(xmlHandler);		
-			// The reply is trimmed first, because leading whitespace before the XML declaration
-			// would fail the parse.
-			xr.parse(new InputSource(new StringReader(_strResponse.trim())));
-			
-			result = xmlHandler.getResponseVo();
-		} catch(Exception e) {
-			throw e;
+			xr.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			xr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		} catch (Exception e) {
 		}
+		ResponseSAXHandler xmlHandler = new ResponseSAXHandler();
+		xr.setContentHandler(xmlHandler);		
+		// The reply is trimmed first, because leading whitespace before the XML declaration
+		// would fail the parse.
+		xr.parse(new InputSource(new StringReader(_strResponse.trim())));
+		
+		result = xmlHandler.getResponseVo();
 		
 		if( true == "1".equals(result.getReturnCode()) ) {
 			throw new UserException(result.getErrorCode());
