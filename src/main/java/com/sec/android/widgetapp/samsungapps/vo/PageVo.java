@@ -523,9 +523,9 @@ public class PageVo {
                 // An empty string, or an order saved for a list of another size, means no saved
                 // order, and the list keeps its current order.
                 returnStr = mPrefs.getString("localFeaturedProductList2Notc_SEQUENCE", returnStr);
-                if ( !returnStr.equals("") && returnStr.split(" ").length == mLocalAppList.size() ) { // If saved order sequence is available, then
-                    // Get list data from preference
-                    String[] splitReturnStr = returnStr.split(" ");
+                // Get list data from preference
+                String[] splitReturnStr = returnStr.split(" ");
+                if ( !returnStr.equals("") && splitReturnStr.length == mLocalAppList.size() ) { // If saved order sequence is available, then
                     for ( String index : splitReturnStr) {
                         indexArray.add(Integer.valueOf(index));
                     }
@@ -649,9 +649,9 @@ public class PageVo {
             String returnStr = "";
 
             returnStr = mPrefs.getString("contentCategoryProductList2Notc_SEQUENCE", returnStr);
-            if ( !returnStr.equals("") && returnStr.split(" ").length == mContentGiftsAppList.size() ) { // If saved order sequence is available, then
-                // Get list data from preference
-                String[] splitReturnStr = returnStr.split(" ");
+            // Get list data from preference
+            String[] splitReturnStr = returnStr.split(" ");
+            if ( !returnStr.equals("") && splitReturnStr.length == mContentGiftsAppList.size() ) { // If saved order sequence is available, then
                 for ( String index : splitReturnStr) {
                     indexArray.add(Integer.valueOf(index));
                 }
